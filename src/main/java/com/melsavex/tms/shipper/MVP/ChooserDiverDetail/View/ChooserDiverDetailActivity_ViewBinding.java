@@ -57,8 +57,8 @@ public class ChooserDiverDetailActivity_ViewBinding<T extends ChooserDiverDetail
     });
     target.tv_register_time = Utils.findRequiredViewAsType(source, R.id.tv_register_time, "field 'tv_register_time'", TextView.class);
     target.iv_diveroline = Utils.findRequiredViewAsType(source, R.id.iv_diveroline, "field 'iv_diveroline'", ImageView.class);
-    // iv_car_call has no field on the activity; carCallView is the only reference kept to it.
-    view = Utils.findRequiredView(source, R.id.iv_car_call, "method 'callDiver'");
+    // The click is bound to tv_diverdetail_number; carCallView keeps that view for unbind.
+    view = Utils.findRequiredView(source, R.id.tv_diverdetail_number, "method 'callDiver'");
     carCallView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

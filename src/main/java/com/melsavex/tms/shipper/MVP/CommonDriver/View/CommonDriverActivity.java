@@ -198,7 +198,7 @@ public class CommonDriverActivity extends BaseActivity<CommonDriverPresenter , C
                     }
                 }
                 rl_all.setOnClickListener(v -> {
-                    Map<String , Object> map = new HashMap();
+                    Map<String , String> map = new HashMap();
                     map.put("diverName" , responseEntity.getDriverName());
                     map.put("diverPhone" , responseEntity.getDriverMobile());
                     map.put("diverCarLawId" , responseEntity.getCarLawId());

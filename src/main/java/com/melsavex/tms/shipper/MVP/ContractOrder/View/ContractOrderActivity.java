@@ -174,6 +174,11 @@ public class ContractOrderActivity extends BaseActivity<ContractOrderPresenter, 
     }
 
     @Override
+    protected String showTitle() {
+        return "";
+    }
+
+    @Override
     protected void initData(Bundle savedInstanceState) {
         init();
 
@@ -340,7 +345,7 @@ public class ContractOrderActivity extends BaseActivity<ContractOrderPresenter, 
         containerType = getIntent().getStringExtra("ContainerType");
         carSize = getIntent().getStringExtra("CarSize");
 
-        String res = getIntent().getStringExtra("type");
+        String res = String.valueOf(getIntent().getIntExtra("type", 0));
         // Type "2" requires a bound vehicle. The return here skips the rest of init: QP, offerId,
         // the prefill object, default lists, geocoder listeners and the fee lock. The screen still
         // opens.

@@ -114,7 +114,7 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
     target.rl = Utils.findRequiredViewAsType(source, R.id.rl, "field 'rl'", RelativeLayout.class);
     // These views get only a handler and no field. They must still exist in the layout, or binding
     // throws.
-    view = Utils.findRequiredView(source, R.id.btn_pwd_login, "method 'onclik_login'");
+    view = Utils.findRequiredView(source, R.id.btn_login, "method 'onclik_login'");
     view2131689874 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -122,7 +122,7 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
         target.onclik_login();
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_forget_pwd, "method 'onclick_forget'");
+    view = Utils.findRequiredView(source, R.id.tv_login_forget, "method 'onclick_forget'");
     view2131689879 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -130,7 +130,7 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
         target.onclick_forget();
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_register, "method 'onclick_register'");
+    view = Utils.findRequiredView(source, R.id.tv_client_login_register, "method 'onclick_register'");
     view2131689880 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -138,7 +138,7 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
         target.onclick_register();
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_register_two, "method 'onclick_register2'");
+    view = Utils.findRequiredView(source, R.id.register_coach, "method 'onclick_register2'");
     view2131689876 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -146,7 +146,7 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
         target.onclick_register2();
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_customer_service, "method 'onclick_callService'");
+    view = Utils.findRequiredView(source, R.id.tv_call_weChat, "method 'onclick_callService'");
     view2131689635 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -450,9 +450,9 @@ public class IndexActivity extends BaseActivity<IndexPresenter,IndexActivity>{
     //失败回调
     public void setFailSpecailLineQuery(){
         // specialType is set by specialLineOpenEventBus before the query. A value other than the
-        // two checked here posts no event.
-        if(specialType.equals("zkd")){
-            EventBus.getDefault().post(new SpecialLineOpenFailEvent());
+        // ones checked here posts no event.
+        if(specialType.equals("zkd") || specialType.equals("dcy") || specialType.equals("ycy")){
+            EventBus.getDefault().post(new SpecialLineOpenFailEvent(specialType));
         }else if(specialType.equals("zzf")){
             EventBus.getDefault().post(new SpecialLineCancelFailEvent());
         }
@@ -468,8 +468,8 @@ public class IndexActivity extends BaseActivity<IndexPresenter,IndexActivity>{
     //专线查询结果
     public void setspeciallineQueryResult(Object object){
         List list = (List) object;
-        if(specialType.equals("zkd")){
-            EventBus.getDefault().post(new SpecialLineOpenReturnEevent(list));
+        if(specialType.equals("zkd") || specialType.equals("dcy") || specialType.equals("ycy")){
+            EventBus.getDefault().post(new SpecialLineOpenReturnEevent(list, specialType));
         }else if(specialType.equals("zzf")){
             EventBus.getDefault().post(new SpecialLineCancelReturnEevent(list));
         }

@@ -69,7 +69,7 @@ public class MyOrderSpecialLineActivity_ViewBinding<T extends MyOrderSpecialLine
       }
     });
     // These views get a click handler only. The activity has no field for them.
-    view = Utils.findRequiredView(source, R.id.ll_pub_start, "method 'btnPubStart'");
+    view = Utils.findRequiredView(source, R.id.btn_pub_start, "method 'btnPubStart'");
     view2131690243 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,7 +77,7 @@ public class MyOrderSpecialLineActivity_ViewBinding<T extends MyOrderSpecialLine
         target.btnPubStart();
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_pub_end, "method 'btnPubEnd'");
+    view = Utils.findRequiredView(source, R.id.btn_pub_end, "method 'btnPubEnd'");
     view2131690246 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -85,7 +85,7 @@ public class MyOrderSpecialLineActivity_ViewBinding<T extends MyOrderSpecialLine
         target.btnPubEnd();
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_pub_othermoney, "method 'otherMoney'");
+    view = Utils.findRequiredView(source, R.id.btn_pub_otherfee, "method 'otherMoney'");
     view2131690252 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -93,7 +93,7 @@ public class MyOrderSpecialLineActivity_ViewBinding<T extends MyOrderSpecialLine
         target.otherMoney();
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_pub_other, "method 'pubOther'");
+    view = Utils.findRequiredView(source, R.id.btn_pub_other, "method 'pubOther'");
     view2131690256 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -101,7 +101,7 @@ public class MyOrderSpecialLineActivity_ViewBinding<T extends MyOrderSpecialLine
         target.pubOther();
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_pub_payway, "method 'pubPayWay'");
+    view = Utils.findRequiredView(source, R.id.btn_pub_payway, "method 'pubPayWay'");
     view2131690254 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -47,8 +47,8 @@ public class PersonalDataActivity_ViewBinding<T extends PersonalDataActivity> im
     // This is reused for each clickable view. Its value is stored in the matching field before the
     // next lookup overwrites it.
     View view;
-    view = Utils.findRequiredView(source, R.id.iv_identity_just, "field 'iv_identity_just' and method 'onclik_identityJust'");
-    target.iv_identity_just = Utils.castView(view, R.id.iv_identity_just, "field 'iv_identity_just'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ll_identity_just, "method 'onclik_identityJust'");
+    target.iv_identity_just = Utils.findRequiredViewAsType(source, R.id.iv_identity_just, "field 'iv_identity_just'", ImageView.class);
     identityJustClickView = view;
     // Debounced so a quick second tap is ignored and does not run the handler twice. The listener
     // holds the activity through target.
@@ -58,8 +58,8 @@ public class PersonalDataActivity_ViewBinding<T extends PersonalDataActivity> im
         target.onclik_identityJust();
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_identity_back, "field 'iv_identity_back' and method 'onclik_identityBack'");
-    target.iv_identity_back = Utils.castView(view, R.id.iv_identity_back, "field 'iv_identity_back'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ll_identity_back, "method 'onclik_identityBack'");
+    target.iv_identity_back = Utils.findRequiredViewAsType(source, R.id.iv_identity_back, "field 'iv_identity_back'", ImageView.class);
     identityBackClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,8 +67,8 @@ public class PersonalDataActivity_ViewBinding<T extends PersonalDataActivity> im
         target.onclik_identityBack();
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_company_pic, "field 'iv_company_pic' and method 'onclik_identityPic'");
-    target.iv_company_pic = Utils.castView(view, R.id.iv_company_pic, "field 'iv_company_pic'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ll_company_pic, "method 'onclik_identityPic'");
+    target.iv_company_pic = Utils.findRequiredViewAsType(source, R.id.iv_company_pic, "field 'iv_company_pic'", ImageView.class);
     companyPicClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -76,8 +76,8 @@ public class PersonalDataActivity_ViewBinding<T extends PersonalDataActivity> im
         target.onclik_identityPic();
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_photo_pic, "field 'iv_photo_pic' and method 'onclik_photoPic'");
-    target.iv_photo_pic = Utils.castView(view, R.id.iv_photo_pic, "field 'iv_photo_pic'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ll_photo_pic, "method 'onclik_photoPic'");
+    target.iv_photo_pic = Utils.findRequiredViewAsType(source, R.id.iv_photo_pic, "field 'iv_photo_pic'", ImageView.class);
     photoPicClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

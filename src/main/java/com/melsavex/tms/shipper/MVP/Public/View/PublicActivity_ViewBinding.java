@@ -72,7 +72,7 @@ public class PublicActivity_ViewBinding<T extends PublicActivity> implements Unb
         target.bg = Utils.findRequiredView(source, R.id.bg, "field 'bg'");
         target.ll_btn_left = Utils.findRequiredViewAsType(source, R.id.ll_btn_left, "field 'll_btn_left'", AutoLinearLayout.class);
         // The views from here on are bound only for clicks and get no field on the activity.
-        view = Utils.findRequiredView(source, R.id.ll_goodssourcepub_start, "method 'startClick'");
+        view = Utils.findRequiredView(source, R.id.tv_goodssource_start, "method 'startClick'");
         view2131689775 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -80,7 +80,7 @@ public class PublicActivity_ViewBinding<T extends PublicActivity> implements Unb
                 target.startClick();
             }
         });
-        view = Utils.findRequiredView(source, R.id.ll_goodssourcepub_end, "method 'endClick'");
+        view = Utils.findRequiredView(source, R.id.tv_goodssource_end, "method 'endClick'");
         view2131689778 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -88,7 +88,7 @@ public class PublicActivity_ViewBinding<T extends PublicActivity> implements Unb
                 target.endClick();
             }
         });
-        view = Utils.findRequiredView(source, R.id.ll_goodssourcepub_goods, "method 'goodsClick'");
+        view = Utils.findRequiredView(source, R.id.tv_pub_goods, "method 'goodsClick'");
         view2131689781 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -96,7 +96,7 @@ public class PublicActivity_ViewBinding<T extends PublicActivity> implements Unb
                 target.goodsClick();
             }
         });
-        view = Utils.findRequiredView(source, R.id.ll_pub_model, "method 'modelClick'");
+        view = Utils.findRequiredView(source, R.id.tv_pub_model, "method 'modelClick'");
         view2131689938 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -104,7 +104,7 @@ public class PublicActivity_ViewBinding<T extends PublicActivity> implements Unb
                 target.modelClick();
             }
         });
-        view = Utils.findRequiredView(source, R.id.all_goodssource_date, "method 'dateClick'");
+        view = Utils.findRequiredView(source, R.id.tv_goodssource_date, "method 'dateClick'");
         view2131689786 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -112,7 +112,7 @@ public class PublicActivity_ViewBinding<T extends PublicActivity> implements Unb
                 target.dateClick();
             }
         });
-        view = Utils.findRequiredView(source, R.id.ll_goodssource_other, "method 'otherClick'");
+        view = Utils.findRequiredView(source, R.id.tv_pub_other, "method 'otherClick'");
         view2131689940 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -78,8 +78,8 @@ public class PublicOrderActivity_ViewBinding<T extends PublicOrderActivity> impl
     target.et_orderpub_startaddress = Utils.findRequiredViewAsType(source, R.id.et_orderpub_startaddress, "field 'et_orderpub_startaddress'", TextView.class);
     target.et_orderpub_endaddress = Utils.findRequiredViewAsType(source, R.id.et_orderpub_endaddress, "field 'et_orderpub_endaddress'", TextView.class);
     target.tv_goodssource_money = Utils.findRequiredViewAsType(source, R.id.tv_goodssource_money, "field 'tv_goodssource_money'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.ll_diver, "field 'll_diver' and method 'diverClick'");
-    target.ll_diver = Utils.castView(view, R.id.ll_diver, "field 'll_diver'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_goodssource_diver, "method 'diverClick'");
+    target.ll_diver = Utils.findRequiredViewAsType(source, R.id.ll_diver, "field 'll_diver'", LinearLayout.class);
     view2131689806 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -93,7 +93,7 @@ public class PublicOrderActivity_ViewBinding<T extends PublicOrderActivity> impl
     target.ll_btn_left = Utils.findRequiredViewAsType(source, R.id.ll_btn_left, "field 'll_btn_left'", AutoLinearLayout.class);
     // This view is bound only for its click, and no activity field holds it. Only the field here
     // keeps it for unbinding.
-    view = Utils.findRequiredView(source, R.id.ll_goodssourcepub_start, "method 'startClick'");
+    view = Utils.findRequiredView(source, R.id.et_orderpub_startaddress, "method 'startClick'");
     view2131689775 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -101,7 +101,7 @@ public class PublicOrderActivity_ViewBinding<T extends PublicOrderActivity> impl
         target.startClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_goodssourcepub_end, "method 'endClick'");
+    view = Utils.findRequiredView(source, R.id.et_orderpub_endaddress, "method 'endClick'");
     view2131689778 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -109,7 +109,7 @@ public class PublicOrderActivity_ViewBinding<T extends PublicOrderActivity> impl
         target.endClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_goodssourcepub_goods, "method 'goodsClick'");
+    view = Utils.findRequiredView(source, R.id.tv_pub_goods, "method 'goodsClick'");
     view2131689781 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -117,7 +117,7 @@ public class PublicOrderActivity_ViewBinding<T extends PublicOrderActivity> impl
         target.goodsClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_pub_model, "method 'modelClick'");
+    view = Utils.findRequiredView(source, R.id.tv_pub_model, "method 'modelClick'");
     view2131689938 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -125,7 +125,7 @@ public class PublicOrderActivity_ViewBinding<T extends PublicOrderActivity> impl
         target.modelClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.all_goodssource_date, "method 'dateClick'");
+    view = Utils.findRequiredView(source, R.id.tv_goodssource_date, "method 'dateClick'");
     view2131689786 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -133,7 +133,7 @@ public class PublicOrderActivity_ViewBinding<T extends PublicOrderActivity> impl
         target.dateClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_goodssource_other, "method 'otherClick'");
+    view = Utils.findRequiredView(source, R.id.tv_pub_other, "method 'otherClick'");
     view2131689940 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

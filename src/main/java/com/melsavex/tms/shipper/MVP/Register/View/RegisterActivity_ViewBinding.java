@@ -106,7 +106,7 @@ public class RegisterActivity_ViewBinding<T extends RegisterActivity> implements
       }
     });
     // Bound for its click only; RegisterActivity has no field for this view. tv_agreement calls
-    // onclick_agreement and ll_agreement calls onClick_agreement, two separate methods whose names
+    // onclick_agreement and cb_agreement calls onClick_agreement, two separate methods whose names
     // differ only in case.
     view = Utils.findRequiredView(source, R.id.tv_agreement, "method 'onclick_agreement'");
     view2131689765 = view;
@@ -118,7 +118,7 @@ public class RegisterActivity_ViewBinding<T extends RegisterActivity> implements
         target.onclick_agreement();
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_agreement, "method 'onClick_agreement'");
+    view = Utils.findRequiredView(source, R.id.cb_agreement, "method 'onClick_agreement'");
     view2131689763 = view;
     view.setOnClickListener(new DebouncingOnClickListener()
     {

@@ -73,7 +73,7 @@ public class SpecialLineDetailActivity_ViewBinding<T extends SpecialLineDetailAc
         target.onclickSpecialLineInfo();
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_c, "method 'onclickLine'");
+    view = Utils.findRequiredView(source, R.id.ll_line, "method 'onclickLine'");
     ivCView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

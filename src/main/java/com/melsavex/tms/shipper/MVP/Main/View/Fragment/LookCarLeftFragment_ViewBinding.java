@@ -51,9 +51,9 @@ public class LookCarLeftFragment_ViewBinding<T extends LookCarLeftFragment> impl
         target.tv_carlength = Utils.findRequiredViewAsType(source, R.id.tv_carlength, "field 'tv_carlength'", TextView.class);
         target.ll_default = Utils.findRequiredViewAsType(source, R.id.ll_default, "field 'll_default'", LinearLayout.class);
         target.list_null = Utils.findRequiredViewAsType(source, R.id.list_null, "field 'list_null'", LinearLayout.class);
-        // btn_lookcar_add, ll_lookcar_model and ll_lookcar_length are bound for clicks only, each
+        // lookcar_add, tv_carmodel and tv_carlength are bound here for clicks only, each
         // forwarding to one method of the target.
-        view = Utils.findRequiredView(source, R.id.btn_lookcar_add, "method 'onclick_lookcarAdd'");
+        view = Utils.findRequiredView(source, R.id.lookcar_add, "method 'onclick_lookcarAdd'");
         view2131690048 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -61,7 +61,7 @@ public class LookCarLeftFragment_ViewBinding<T extends LookCarLeftFragment> impl
                 target.onclick_lookcarAdd();
             }
         });
-        view = Utils.findRequiredView(source, R.id.ll_lookcar_model, "method 'onclick_model'");
+        view = Utils.findRequiredView(source, R.id.tv_carmodel, "method 'onclick_model'");
         view2131690038 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -69,7 +69,7 @@ public class LookCarLeftFragment_ViewBinding<T extends LookCarLeftFragment> impl
                 target.onclick_model();
             }
         });
-        view = Utils.findRequiredView(source, R.id.ll_lookcar_length, "method 'onclick_length'");
+        view = Utils.findRequiredView(source, R.id.tv_carlength, "method 'onclick_length'");
         view2131690041 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -217,7 +217,7 @@ public class LookCarLeftMainFragment extends BaseFragment {
                     Util.Call(LookCarLeftMainFragment.this.getContext(), t.getPhone());
                 });
                 llWindows.setOnClickListener(v -> {
-                    Map<String, Object> map = new HashMap<>();
+                    Map<String, String> map = new HashMap<>();
                     map.put("diverName", t.getDriverName());
                     map.put("diverPhone", t.getPhone());
                     map.put("diverCarLawId", t.getCarCode());

@@ -53,6 +53,10 @@ public class SpecialLineAlreadyOpenedFragment extends BaseFragment {
     private LookCarObjectiveFragment lookCarObjectiveFragment;
     private String chooseStart;
     private List<String> chooseEndList=new ArrayList<>();
+    /**
+     * Ship status of the main list; the 待承运 and 已承运 tabs subclass this page with their own.
+     */
+    String status="zkd";
     public SpecialLineAlreadyOpenedFragment() {
         // Required empty public constructor
     }
@@ -103,6 +107,7 @@ public class SpecialLineAlreadyOpenedFragment extends BaseFragment {
         FragmentTransaction transaction=fragmentManager.beginTransaction();
         if(null==specialLineMainFragment){
             specialLineMainFragment=new SpecialLineMainFragment();
+            specialLineMainFragment.status=status;
         }
         transaction.add(R.id.fl_specoalline,specialLineMainFragment);
         transaction.commit();

@@ -144,7 +144,7 @@ public class SpecialLineCancleMainFragment extends BaseFragment {
                 page = 1;
                 // Nothing is fetched here. A request event is posted, and the result arrives as a
                 // SpecialLineCancelReturnEevent or SpecialLineCancelFailEvent.
-                EventBus.getDefault().post(new IndexSpecialLineOpenEvent(start, endList, "demo_user", page, false));
+                EventBus.getDefault().post(new IndexSpecialLineOpenEvent(start, endList, "zzf", page, false));
             }
 
             @Override
@@ -152,7 +152,7 @@ public class SpecialLineCancleMainFragment extends BaseFragment {
                 // page is advanced before the request is posted, so the response handler sees page
                 // > 1 and appends.
                 page = page + 1;
-                EventBus.getDefault().post(new IndexSpecialLineOpenEvent(start, endList, "demo_user", page, false));
+                EventBus.getDefault().post(new IndexSpecialLineOpenEvent(start, endList, "zzf", page, false));
             }
         });
         recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -309,7 +309,7 @@ public class SpecialLineCancleMainFragment extends BaseFragment {
         endList = goodsSecondList;
         refreshLayout.setNoMoreData(false);
         page = 1;
-        EventBus.getDefault().post(new IndexSpecialLineOpenEvent(start, endList, "demo_user", page, true));
+        EventBus.getDefault().post(new IndexSpecialLineOpenEvent(start, endList, "zzf", page, true));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -365,7 +365,7 @@ public class SpecialLineCancleMainFragment extends BaseFragment {
             }
             refreshLayout.setNoMoreData(false);
             page = 1;
-            EventBus.getDefault().post(new IndexSpecialLineOpenEvent(start, endList, "demo_user", page, true));
+            EventBus.getDefault().post(new IndexSpecialLineOpenEvent(start, endList, "zzf", page, true));
         }
     }
 }

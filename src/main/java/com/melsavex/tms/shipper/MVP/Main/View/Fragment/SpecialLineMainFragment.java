@@ -73,6 +73,11 @@ public class SpecialLineMainFragment extends BaseFragment {
     private String start;
     private List<String> endList;
     private Unbinder unbinder;
+    /**
+     * Ship status this list asks for and shows: "zkd" (已开), "dcy" (待承运) or "ycy" (已承运).
+     * Results for another status are ignored.
+     */
+    String status = "zkd";
 
     @Nullable
     @Override
@@ -119,13 +124,13 @@ public class SpecialLineMainFragment extends BaseFragment {
                 page = 1;
                 // start and endList stay null until setSetOutData runs. This pull refresh passes
                 // false as the last flag, while filter changes and reload events pass true.
-                EventBus.getDefault().post(new IndexSpecialLineOpenEvent(start,endList,"zkd",page,false));
+                EventBus.getDefault().post(new IndexSpecialLineOpenEvent(start,endList,status,page,false));
             }
 
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 page ++;
-                EventBus.getDefault().post(new IndexSpecialLineOpenEvent(start,endList,"zkd",page,false));
+                EventBus.getDefault().post(new IndexSpecialLineOpenEvent(start,endList,status,page,false));
             }
 
             @Override
@@ -249,14 +254,14 @@ public class SpecialLineMainFragment extends BaseFragment {
         this.endList = endCity;
         refreshLayout.setNoMoreData(false);
         page = 1;
-        EventBus.getDefault().post(new IndexSpecialLineOpenEvent(start,endCity,"zkd",page,true));
+        EventBus.getDefault().post(new IndexSpecialLineOpenEvent(start,endCity,status,page,true));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void specialLineAlreadyOpenedEventBus(RefreshSpecialLineEvent eevent){
-        // Only type 0 reloads. It re-announces tab visibility from the current hidden state, then
-        // refetches page 1.
-        if (eevent.getType()==0){
+        // Only type 0 reloads, and only the 已开 list (tab 0). It re-announces tab visibility from
+        // the current hidden state, then refetches page 1.
+        if (eevent.getType()==0 && "zkd".equals(status)){
             if (isHidden()){
                 EventBus.getDefault().post(new IsShowTabEvent(0));
             }else {
@@ -270,6 +275,7 @@ public class SpecialLineMainFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void specialLineAlreadyOpenedFailEventBus(SpecialLineOpenFailEvent eevent){
+        if (!status.equals(eevent.getType())) return;
         // A failure leaves list untouched, so the empty view reflects whatever was loaded before.
         if (list == null || list.size() == 0){
             list_null.setVisibility(View.VISIBLE);
@@ -285,6 +291,7 @@ public class SpecialLineMainFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void specialLineAlreadyOpenedReturnEventBus(SpecialLineOpenReturnEevent eevent){
+        if (!status.equals(eevent.getType())) return;
         List<OrderSpecialLineQuerylResponse> lists = eevent.getList();
         if (page == 1) {
             // Page 1 replaces list with the event's own list object, and later pages addAll into

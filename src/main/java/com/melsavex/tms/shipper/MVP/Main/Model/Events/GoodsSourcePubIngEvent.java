@@ -1,0 +1,18 @@
+package com.melsavex.tms.shipper.MVP.Main.Model.Events;
+
+import com.melsavex.tms.shipper.MVP.Main.Model.Responses.GoodsSourceReponse;
+
+/**
+ * goodsSourceReponse stays null until the setter is called.
+ */
+public class GoodsSourcePubIngEvent {
+    private GoodsSourceReponse goodsSourceReponse;
+
+    public GoodsSourceReponse getGoodsSourceReponse() {
+        return goodsSourceReponse;
+    }
+
+    public void setGoodsSourceReponse(GoodsSourceReponse goodsSourceReponse) {
+        this.goodsSourceReponse = goodsSourceReponse;
+    }
+}

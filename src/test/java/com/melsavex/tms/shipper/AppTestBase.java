@@ -1,0 +1,170 @@
+package com.melsavex.tms.shipper;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.melsavex.tms.shipper.Utils.SharedPreferencesUtil;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/**
+ * Runs the app under Robolectric against the backend stand-in of stubs/server, started in-process
+ * on a free port; the app's own server setting (the "ip" preference that SetsActivity writes)
+ * points at it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+  protected static StubServer server;
+
+  @BeforeClass
+  public static void startServer() throws Exception {
+    server = StubServer.start(0);
+  }
+
+  @AfterClass
+  public static void stopServer() {
+    server.stop();
+  }
+
+  @Before
+  public void pointAppAtServer() {
+    SharedPreferencesUtil.savaSP(context(), "ip", server.baseUrl());
+    Api.SERVICE = null;
+  }
+
+  protected static Context context() {
+    return ApplicationProvider.getApplicationContext();
+  }
+
+  /** Runs the main looper until the condition holds, giving the app's background calls time. */
+  protected static void waitUntil(String what, BooleanSupplier condition) {
+    long end = System.currentTimeMillis() + 15000;
+    while (true) {
+      shadowOf(Looper.getMainLooper()).idle();
+      if (condition.getAsBoolean()) {
+        return;
+      }
+      if (System.currentTimeMillis() > end) {
+        fail("timed out waiting for " + what);
+      }
+      try {
+        Thread.sleep(20);
+      } catch (InterruptedException e) {
+        throw new AssertionError(e);
+      }
+    }
+  }
+
+  protected static void idleFor(long millis) {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+  }
+
+  protected static <A extends Activity> A launch(Class<A> cls) {
+    return Robolectric.buildActivity(cls).setup().get();
+  }
+
+  protected static <A extends Activity> A launch(Class<A> cls, Intent intent) {
+    return Robolectric.buildActivity(cls, intent).setup().get();
+  }
+
+  /** Starts the activity that the given one asked for last, as the system would. */
+  protected static Activity follow(Activity from) {
+    Intent next = shadowOf(from).getNextStartedActivity();
+    if (next == null) {
+      fail(from.getClass().getSimpleName() + " started no activity");
+    }
+    try {
+      Class<? extends Activity> cls =
+          Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+      return Robolectric.buildActivity(cls, next).setup().get();
+    } catch (ClassNotFoundException e) {
+      throw new AssertionError(e);
+    }
+  }
+
+  protected static void type(Activity activity, int id, String text) {
+    ((EditText) activity.findViewById(id)).setText(text);
+  }
+
+  protected static void type(View root, int id, String text) {
+    ((EditText) root.findViewById(id)).setText(text);
+  }
+
+  protected static void click(Activity activity, int id) {
+    View view = activity.findViewById(id);
+    if (view == null) {
+      fail("no view " + activity.getResources().getResourceEntryName(id));
+    }
+    view.performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  protected static void click(View root, int id) {
+    root.findViewById(id).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  protected static String text(Activity activity, int id) {
+    return ((TextView) activity.findViewById(id)).getText().toString();
+  }
+
+  protected static String toast() {
+    shadowOf(Looper.getMainLooper()).idle();
+    return ShadowToast.getTextOfLatestToast();
+  }
+
+  protected static Dialog latestDialog() {
+    return ShadowDialog.getLatestDialog();
+  }
+
+  /** Every text that a view tree shows, in order. */
+  protected static List<String> texts(View root) {
+    List<String> out = new ArrayList<>();
+    collect(root, out);
+    return out;
+  }
+
+  private static void collect(View view, List<String> out) {
+    if (view.getVisibility() != View.VISIBLE) {
+      return;
+    }
+    if (view instanceof TextView) {
+      CharSequence text = ((TextView) view).getText();
+      if (text != null && text.length() > 0) {
+        out.add(text.toString());
+      }
+    }
+    if (view instanceof ViewGroup) {
+      ViewGroup group = (ViewGroup) view;
+      for (int i = 0; i < group.getChildCount(); i++) {
+        collect(group.getChildAt(i), out);
+      }
+    }
+  }
+}

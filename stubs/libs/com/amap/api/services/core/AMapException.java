@@ -1,0 +1,8 @@
+// Stand-in for the AMap search SDK (com.amap.api.services.core.AMapException): the result code
+// the search callbacks report on success.
+package com.amap.api.services.core;
+
+public class AMapException extends Exception {
+
+  public static final int CODE_AMAP_SUCCESS = 1000;
+}

@@ -1,0 +1,32 @@
+// Stand-in for the AMap search SDK (com.amap.api.services.route.TruckPath): one truck route,
+// with its length in metres, its time in seconds and its line as a list of points.
+package com.amap.api.services.route;
+
+import com.amap.api.services.core.LatLonPoint;
+
+import java.util.List;
+
+public class TruckPath {
+
+  private final float distance;
+  private final long duration;
+  private final List<LatLonPoint> polyline;
+
+  TruckPath(float distance, long duration, List<LatLonPoint> polyline) {
+    this.distance = distance;
+    this.duration = duration;
+    this.polyline = polyline;
+  }
+
+  public float getDistance() {
+    return distance;
+  }
+
+  public long getDuration() {
+    return duration;
+  }
+
+  public List<LatLonPoint> getPolyline() {
+    return polyline;
+  }
+}
