@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.melsavex.tms.shipper.Utils.SharedPreferencesUtil;
 
@@ -59,7 +59,7 @@ public abstract class AppTestBase {
   }
 
   protected static Context context() {
-    return ApplicationProvider.getApplicationContext();
+    return RuntimeEnvironment.getApplication();
   }
 
   /** Runs the main looper until the condition holds, giving the app's background calls time. */

@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.melsavex.tms.shipper.Utils.SharedPreferencesUtil;
 
@@ -31,7 +31,7 @@ public class StartApp {
 
   @Test
   public void run() {
-    android.content.Context context = ApplicationProvider.getApplicationContext();
+    android.content.Context context = RuntimeEnvironment.getApplication();
     SharedPreferencesUtil.savaSP(context, "ip",
         System.getProperty("server", "http://127.0.0.1:8083/consigner/"));
     Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
