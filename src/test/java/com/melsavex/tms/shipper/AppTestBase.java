@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.melsavex.tms.shipper.MVP.Login.View.LoginNewActivity;
 import com.melsavex.tms.shipper.Utils.SharedPreferencesUtil;
 
 import org.junit.AfterClass;
@@ -106,6 +108,34 @@ public abstract class AppTestBase {
     } catch (ClassNotFoundException e) {
       throw new AssertionError(e);
     }
+  }
+
+  /**
+   * Logs in through the login screen's phone-and-password page, as a person would, and returns
+   * the screen once the session is stored (it may already be finishing).
+   */
+  protected static LoginNewActivity loginAs(String phone, String password) {
+    LoginNewActivity login = launch(LoginNewActivity.class);
+    ViewPager pager = login.findViewById(R.id.viewPager);
+    click(login, R.id.tv_userlogin_p);
+    View page = pagerPage(pager, R.id.tv_userlogin_v);
+    type(page, R.id.et_account, phone);
+    type(page, R.id.et_login_password, password);
+    click(page, R.id.ll_agreement);
+    click(page, R.id.btn_pwd_login);
+    waitUntil("login (last toast: " + toast() + ")",
+        () -> !SharedPreferencesUtil.getSP(login, "token").isEmpty());
+    return login;
+  }
+
+  /** The page of a ViewPager that holds the given view id. */
+  protected static View pagerPage(ViewPager pager, int id) {
+    for (int i = 0; i < pager.getChildCount(); i++) {
+      if (pager.getChildAt(i).findViewById(id) != null) {
+        return pager.getChildAt(i);
+      }
+    }
+    throw new AssertionError("no page holds " + pager.getResources().getResourceEntryName(id));
   }
 
   protected static void type(Activity activity, int id, String text) {
