@@ -16,6 +16,7 @@ import com.melsavex.tms.shipper.BaseClass.BaseActivity;
 import com.melsavex.tms.shipper.MVP.Agreement.Presenter.AgreementPresenter;
 import com.melsavex.tms.shipper.R;
 import com.melsavex.tms.shipper.Url;
+import com.melsavex.tms.shipper.Utils.SharedPreferencesUtil;
 import com.zhy.autolayout.AutoLinearLayout;
 
 public class AgreementActivity extends BaseActivity<AgreementPresenter, AgreementActivity> {
@@ -76,14 +77,15 @@ public class AgreementActivity extends BaseActivity<AgreementPresenter, Agreemen
     }
 
     /**
-     * The payload must be a String. Null or empty skips loading; otherwise the fixed agreement
-     * page is loaded.
+     * The payload must be a String: the page's address relative to the server the app talks to
+     * (the "ip" preference, else Url.BASE_URL_TARGET). Null or empty skips loading.
      */
     public void setData(Object o) {
         String url= (String) o;
         if (!TextUtils.isEmpty(url)) {
-            String IP = Url.BASE_URL_TARGET + url;
-            wv.loadUrl("http://app.shipper.example/agreements/UserAgreement/qkhz.html");
+            String base = SharedPreferencesUtil.getSP(this, "ip");
+            String IP = (TextUtils.isEmpty(base) ? Url.BASE_URL_TARGET : base) + url;
+            wv.loadUrl(IP);
         }
     }
 }
