@@ -64,6 +64,8 @@ final class Backend {
     String realName, idcard, identityUrl, identityBackUrl, businessCardUrl, doorheadPhotoUrl;
     int cancelsUsed;
     int unseenCancelled;
+    /** Cancellations refused because the driver had loaded: {supplyGoodsId, driver mobile}. */
+    final List<String[]> failedCancels = new ArrayList<>();
   }
 
   static final class Driver {
@@ -364,6 +366,9 @@ final class Backend {
       case "driver/quote":
         return m("offerId", driverQuote(c.s("goodsSourceId"), c.s("driverId"), c.s("price")));
       case "driver/advance": {
+        if (c.s("shipId") != null) {
+          return m("shipId", c.s("shipId").trim(), "shipStatus", specialLineAdvance(c.s("shipId")));
+        }
         int status = driverAdvance(c.s("taskId"));
         Order o = orderByTask(c.s("taskId"));
         return m("taskId", o.taskId, "taskStatus", status, "addAmountComfirmStatus", o.addAmountComfirmStatus);
@@ -861,7 +866,10 @@ final class Backend {
     String p = receiver ? "receiver" : "consigner";
     for (Contact c : contacts) {
       if (c.userId.equals(u.userId) && c.receiver == receiver) {
-        out.add(m("id", c.id, p + "Contacts", c.contacts, p + "Mobile", c.mobile, p + "Phone", c.phone,
+        // A number the contact lacks is sent as null: the app joins "mobile/phone" when both are
+        // non-null.
+        out.add(m("id", c.id, p + "Contacts", c.contacts, p + "Mobile", c.mobile.isEmpty() ? null : c.mobile,
+            p + "Phone", c.phone.isEmpty() ? null : c.phone,
             p + "Addr", c.addr, "siteCode", c.siteCode, "isDefault", c.isDefault ? "1" : "0",
             p + "City", c.city));
       }
@@ -1398,6 +1406,58 @@ final class Backend {
     o.agreementId = "HT" + LocalDate.now().format(DAY_CODE) + next();
   }
 
+  /**
+   * The e-contract page of a contract order (GET contract?id=&agreementId=, opened in the app's
+   * WebViewActivity): the parties, route, goods, fee and payment terms as the order stored them.
+   * An unknown order or agreement gives a short page saying so.
+   */
+  String contractPage(String id, String agreementId) {
+    Order o = null;
+    for (Order x : orders) {
+      if (!blank(id) && x.id.equals(id.trim()) && "1".equals(x.isAgreement)
+          && (blank(agreementId) || x.agreementId.equals(agreementId.trim()))) {
+        o = x;
+      }
+    }
+    StringBuilder b = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>运输合同</title></head><body>");
+    if (o == null) {
+      return b.append("<p>未找到该合同</p></body></html>").toString();
+    }
+    JsonObject r = o.req;
+    User u = userById(o.userId);
+    b.append("<h3>运输合同</h3><p>合同编号：").append(html(o.agreementId)).append("</p>");
+    b.append("<p>托运方：").append(html(str(r, "signName"))).append("（下单人：")
+        .append(html(u == null ? "" : u.companyName)).append("）</p>");
+    b.append("<p>承运方：").append(html(o.driver.name)).append(" ").append(html(o.driver.mobile))
+        .append(" 车牌号 ").append(html(o.driver.plate)).append("</p>");
+    b.append("<p>运单号：").append(html(o.taskId)).append("</p>");
+    b.append("<p>发货：").append(html(str(r, "linkMan"))).append(" ").append(html(nz(str(r, "startSite"))))
+        .append(" ").append(html(nz(str(r, "startAddress")))).append("</p>");
+    b.append("<p>收货：").append(html(str(r, "destLinkMan"))).append(" ").append(html(nz(str(r, "endSite"))))
+        .append(" ").append(html(nz(str(r, "endAddress")))).append("</p>");
+    for (JsonObject item : goodsItems(r)) {
+      b.append("<p>货物：").append(html(str(item, "goodsName"))).append(" ")
+          .append(html(nz(str(item, "goodsCount")))).append("件 ").append(html(nz(str(item, "goodsWeight"))))
+          .append("吨 ").append(html(nz(str(item, "goodsVolume")))).append("方</p>");
+    }
+    LocalDateTime due = arrivalDue(str(r, "arrivalTime"));
+    b.append("<p>装货日期：").append(html(nz(str(r, "pickGoodsDate")))).append(" 约定到货时间：")
+        .append(due == null ? "" : due.format(MINUTE)).append("</p>");
+    b.append("<p>计费方式：").append(html(nz(str(r, "billingMode")))).append(" 包干费：")
+        .append(html(nz(str(r, "quotePrice")))).append("元</p>");
+    b.append("<p>现付：").append(html(nz(str(r, "cashPayment")))).append("元 预付：")
+        .append(html(nz(str(r, "beforehandPayment")))).append("元 到付：").append(html(nz(str(r, "arrivePayment"))))
+        .append("元 回单付：").append(html(nz(str(r, "receiptPayment")))).append("元 油卡押金：")
+        .append(html(nz(str(r, "oilCardDeposit")))).append("元</p>");
+    b.append("<p>回单份数：").append(html(nz(str(r, "receiptNumber")))).append(" 回单返回：")
+        .append(html(nz(str(r, "receiptTime")))).append("天内</p>");
+    return b.append("</body></html>").toString();
+  }
+
+  private static String html(String v) {
+    return v == null ? "" : v.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+  }
+
   private Order newOrder(User u, GoodsSource gs, Driver d, JsonObject req, BigDecimal fee) {
     Order o = new Order();
     o.id = String.valueOf(next());
@@ -1694,7 +1754,21 @@ final class Backend {
           "phone", o == null ? "" : o.driver.mobile, "taskStatus", o == null ? 0 : o.taskStatus,
           "taskFlag", o == null ? 0 : o.taskFlag));
     }
-    return m("data", data, "supplyGoodsIds", new ArrayList<>(), "count", u.unseenCancelled);
+    List<Object> failed = new ArrayList<>();
+    for (String[] f : u.failedCancels) {
+      failed.add(m("supplyGoodsId", f[0], "mobile", f[1]));
+    }
+    u.failedCancels.clear();
+    return m("data", data, "supplyGoodsIds", failed, "count", u.unseenCancelled);
+  }
+
+  /**
+   * A goods source whose driver has loaded cannot be cancelled. The refusal is also kept for the
+   * user's next goods-source list (supplyGoodsIds, once), which names the driver to contact.
+   */
+  private Fail inTransport(User u, GoodsSource gs) {
+    u.failedCancels.add(new String[] {gs.supplyGoodsId, gs.order.driver.mobile});
+    return fail("货物运输中，不能取消");
   }
 
   private Object cancelGoodsSource(User u, String id) {
@@ -1703,11 +1777,11 @@ final class Backend {
       case 4:
         throw fail("货源已取消");
       case 2:
-        throw fail("货物运输中，不能取消");
+        throw inTransport(u, gs);
       case 3: {
         Order o = gs.order;
         if (o.taskStatus >= 2 || o.list != 1) {
-          throw fail("货物运输中，不能取消");
+          throw inTransport(u, gs);
         }
         if (o.taskStatus == 0) {
           if (u.cancelsUsed >= cancelLimit) {
@@ -1907,6 +1981,10 @@ final class Backend {
       return null;
     }
     String t = v.trim();
+    // The contract order screen sends the arrival time as epoch milliseconds.
+    if (t.matches("\\d{10,}")) {
+      return LocalDateTime.ofInstant(java.time.Instant.ofEpochMilli(Long.parseLong(t)), java.time.ZoneId.systemDefault());
+    }
     String[] patterns = {"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm", "yyyy-MM-dd HH"};
     for (String p : patterns) {
       try {
@@ -2293,7 +2371,8 @@ final class Backend {
       throw fail("查询条件格式不正确");
     }
     String status = str(cond, "shipStatus");
-    if (!"zkd".equals(status) && !"zzf".equals(status)) {
+    // 已开单 zkd, 待承运 dcy, 已承运 ycy (both set by the driver side), 已取消 zzf
+    if (status == null || !status.matches("zkd|dcy|ycy|zzf")) {
       throw fail("专线订单状态不正确");
     }
     int page = intArg(str(cond, "page"), 1, "page");
@@ -2340,6 +2419,13 @@ final class Backend {
           "consignerPhone", "receiverPhone"}) {
         row.put(k, nz(str(r, k)));
       }
+      // The app sends the loading way and the remark apart and reads them back as "way;remark".
+      row.put("remark", nz(str(r, "unloadWay")) + ";" + nz(str(r, "remark")));
+      // A number the order lacks is sent as null, as in the contact lists: the order screen joins
+      // "mobile/phone" when both are non-null.
+      for (String k : new String[] {"consignerMobile", "receiverMobile", "consignerPhone", "receiverPhone"}) {
+        row.put(k, blank(str(r, k)) ? null : str(r, k).trim());
+      }
       for (String k : new String[] {"receiverLongitude", "receiverLatitude", "consignerLongitude", "consignerLatitude"}) {
         Double v = coord(r, k);
         row.put(k, v == null ? 0.0 : v);
@@ -2362,10 +2448,37 @@ final class Backend {
         if (s.status.equals("zzf")) {
           throw fail("专线订单已取消");
         }
+        if (s.status.equals("ycy")) {
+          throw fail("专线订单已承运，不能取消");
+        }
         s.status = "zzf";
         s.seq = next();
         u.unseenCancelled++;
         return null;
+      }
+    }
+    throw fail("专线订单不存在");
+  }
+
+  /**
+   * The driver side's next step on a special-line order, found by its shipId: 已开单 zkd ->
+   * 待承运 dcy (taken for carriage) -> 已承运 ycy (carried). Returns the new status.
+   */
+  String specialLineAdvance(String shipId) {
+    if (blank(shipId)) {
+      throw fail("专线单号不能为空");
+    }
+    for (SpecialLine s : specialLines) {
+      if (s.shipId.equals(shipId.trim())) {
+        if (s.status.equals("zzf")) {
+          throw fail("专线订单已取消");
+        }
+        if (s.status.equals("ycy")) {
+          throw fail("专线订单已承运");
+        }
+        s.status = s.status.equals("zkd") ? "dcy" : "ycy";
+        s.seq = next();
+        return s.status;
       }
     }
     throw fail("专线订单不存在");

@@ -36,7 +36,9 @@ import java.util.regex.Pattern;
  * <p>Besides the app's calls it has two driver routes, since the app never acts as a driver:
  * {@code /consigner/driver/quote?goodsSourceId=&driverId=&price=} (a driver offers a price on a
  * published goods source) and {@code /consigner/driver/advance?taskId=} (the driver's next step on
- * an order: accepts a pending freight change, then moves taskStatus 0 -> 1 -> 2 -> 3 -> 4).
+ * an order: accepts a pending freight change, then moves taskStatus 0 -> 1 -> 2 -> 3 -> 4). Given
+ * {@code shipId=} instead of taskId, the advance route moves a special-line order on: 已开单 "zkd"
+ * -> 待承运 "dcy" -> 已承运 "ycy".
  */
 public final class StubServer {
 
@@ -123,6 +125,13 @@ public final class StubServer {
     }
   }
 
+  /** The same as the route driver/advance with a shipId: returns the order's new shipStatus. */
+  public String driverAdvanceSpecialLine(String shipId) {
+    synchronized (backend) {
+      return backend.specialLineAdvance(shipId);
+    }
+  }
+
   /** The feedback stored so far, each with userId, title, content and time. */
   public List<Map<String, String>> feedbacks() {
     synchronized (backend) {
@@ -151,6 +160,20 @@ public final class StubServer {
         } else {
           sendBytes(ex, 200, file.contentType, file.bytes);
         }
+        return;
+      }
+      if (name.equals("contract")) {
+        Call query = new Call();
+        try {
+          parseForm(ex.getRequestURI().getRawQuery(), query.params);
+        } catch (Backend.Fail badQuery) {
+          query.params.clear();
+        }
+        byte[] page;
+        synchronized (backend) {
+          page = backend.contractPage(query.first("id"), query.first("agreementId")).getBytes(StandardCharsets.UTF_8);
+        }
+        sendBytes(ex, 200, "text/html; charset=UTF-8", page);
         return;
       }
       if (name.equals(backend.agreementPath)) {

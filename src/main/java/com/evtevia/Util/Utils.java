@@ -154,10 +154,11 @@ public class Utils {
   }
 
   /**
-   * Only digits; the empty text counts as numeric, so input filters let deletions through.
+   * Digits, or a decimal such as "2.5" (a whole amount set into a filtered field at once); a lone
+   * "." is not numeric. The empty text counts as numeric, so input filters let deletions through.
    */
   public static boolean isNumeric(String str) {
-    return Pattern.matches("[0-9]*", str);
+    return Pattern.matches("[0-9]*|[0-9]+\\.[0-9]+", str);
   }
 
   /**

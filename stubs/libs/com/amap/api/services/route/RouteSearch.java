@@ -1,9 +1,11 @@
 // Stand-in for the AMap search SDK (com.amap.api.services.route.RouteSearch): route planning
 // answered on the device instead of by the web service. A route is the straight line between the
 // two points: its distance is the great-circle length in metres, its duration that distance at a
-// fixed average speed of 60 km/h, and its line the two points. The driving mode and truck size do
-// not change the answer. Results reach the listener as the service's would: later, posted on the
-// main thread, with the listener set at that time.
+// fixed average speed of 60 km/h, and its line the two points. A driving route follows its mode:
+// the shortest (DrivingShortDistance) is that line; the fastest (DrivingDefault) takes expressways,
+// a fifth longer at 90 km/h; the cheapest (DrivingSaveMoney) keeps off toll roads, a tenth longer
+// at 50 km/h. The truck size does not change the answer. Results reach the listener as the
+// service's would: later, posted on the main thread, with the listener set at that time.
 package com.amap.api.services.route;
 
 import android.content.Context;
@@ -60,6 +62,7 @@ public class RouteSearch {
 
   public static class DriveRouteQuery {
     private final FromAndTo fromAndTo;
+    private final int mode;
 
     /**
      * @param mode DrivingDefault, DrivingSaveMoney, DrivingShortDistance
@@ -70,6 +73,7 @@ public class RouteSearch {
     public DriveRouteQuery(FromAndTo fromAndTo, int mode, List<LatLonPoint> passedByPoints,
                            List<List<LatLonPoint>> avoidPolygons, String avoidRoad) {
       this.fromAndTo = fromAndTo;
+      this.mode = mode;
     }
 
     public FromAndTo getFromAndTo() {
@@ -117,8 +121,16 @@ public class RouteSearch {
         LatLonPoint from = query.getFromAndTo().getFrom();
         LatLonPoint to = query.getFromAndTo().getTo();
         float distance = distance(from, to);
+        long duration = duration(distance);
+        if (query.mode == DrivingDefault) {
+          distance *= 1.2f;
+          duration = Math.round(distance / (90 * 1000 / 3600.0));
+        } else if (query.mode == DrivingSaveMoney) {
+          distance *= 1.1f;
+          duration = Math.round(distance / (50 * 1000 / 3600.0));
+        }
         List<DrivePath> paths = new ArrayList<>();
-        paths.add(new DrivePath(distance, duration(distance), Arrays.asList(from, to)));
+        paths.add(new DrivePath(distance, duration, Arrays.asList(from, to)));
         if (routeSearchListener != null) {
           routeSearchListener.onDriveRouteSearched(
               new DriveRouteResult(paths, from, to, taxiCost(distance)),

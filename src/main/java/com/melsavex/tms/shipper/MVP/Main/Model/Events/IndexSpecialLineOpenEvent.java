@@ -10,8 +10,8 @@ public class IndexSpecialLineOpenEvent {
     private boolean outSide;
 
     /**
-     * sendSite and recvSites filter the query, type is the ship status ("zkd" opened, anything
-     * else cancelled). The list is kept by reference, not copied.
+     * sendSite and recvSites filter the query, type is the ship status ("zkd" opened, "dcy" not
+     * yet carried, "ycy" carried, "zzf" cancelled). The list is kept by reference, not copied.
      */
     public IndexSpecialLineOpenEvent(String sendSite, List<String> recvSites, String type, int page, boolean outSide) {
         this.sendSite = sendSite;
