@@ -346,10 +346,10 @@ public class ContractOrderActivity extends BaseActivity<ContractOrderPresenter, 
         carSize = getIntent().getStringExtra("CarSize");
 
         String res = String.valueOf(getIntent().getIntExtra("type", 0));
-        // Type "2" requires a bound vehicle. The return here skips the rest of init: QP, offerId,
-        // the prefill object, default lists, geocoder listeners and the fee lock. The screen still
-        // opens.
-        if ("2".equals(res)) {
+        // Type "2" from a driver list requires a bound vehicle. The return here skips the rest of
+        // init: QP, offerId, the prefill object, default lists, geocoder listeners and the fee lock.
+        // The screen still opens. An accepted quote (offer mode) carries no plate and is not checked.
+        if ("2".equals(res) && isChooseDivver) {
             String diverCarLawId = getIntent().getStringExtra("DiverCarLawId");
             if (diverCarLawId == null ||"".equals(diverCarLawId)||"null".equals(diverCarLawId)) {
                 toast("司机未绑定车辆，禁止下单！");
