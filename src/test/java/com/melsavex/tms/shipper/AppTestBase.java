@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.melsavex.tms.shipper.MVP.Login.View.LoginNewActivity;
 import com.melsavex.tms.shipper.Utils.SharedPreferencesUtil;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -55,9 +57,14 @@ public abstract class AppTestBase {
   }
 
   @Before
-  public void pointAppAtServer() {
+  public void pointAppAtServer() throws Exception {
     SharedPreferencesUtil.savaSP(context(), "ip", server.baseUrl());
     Api.SERVICE = null;
+    // Robolectric keeps the screens of earlier tests, still registered with the app-wide
+    // EventBus; each test gets a bus of its own.
+    Field bus = EventBus.class.getDeclaredField("defaultInstance");
+    bus.setAccessible(true);
+    bus.set(null, null);
   }
 
   protected static Context context() {

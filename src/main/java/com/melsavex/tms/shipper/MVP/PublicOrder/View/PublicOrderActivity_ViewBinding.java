@@ -93,7 +93,7 @@ public class PublicOrderActivity_ViewBinding<T extends PublicOrderActivity> impl
     target.ll_btn_left = Utils.findRequiredViewAsType(source, R.id.ll_btn_left, "field 'll_btn_left'", AutoLinearLayout.class);
     // This view is bound only for its click, and no activity field holds it. Only the field here
     // keeps it for unbinding.
-    view = Utils.findRequiredView(source, R.id.et_orderpub_startaddress, "method 'startClick'");
+    view = Utils.findRequiredView(source, R.id.ll_goodssourcepub_start, "method 'startClick'");
     view2131689775 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -101,7 +101,7 @@ public class PublicOrderActivity_ViewBinding<T extends PublicOrderActivity> impl
         target.startClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.et_orderpub_endaddress, "method 'endClick'");
+    view = Utils.findRequiredView(source, R.id.ll_goodssourcepub_end, "method 'endClick'");
     view2131689778 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
