@@ -17,15 +17,17 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.melsavex.tms.shipper.MVP.Login.View.LoginNewActivity;
+import com.melsavex.tms.shipper.MVP.Main.View.IndexActivity;
+import com.melsavex.tms.shipper.MVP.Start.View.StartActivity;
 import com.melsavex.tms.shipper.Utils.SharedPreferencesUtil;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.AfterClass;
+import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,19 +47,13 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
   protected static StubServer server;
+  /** The screens the test opened, each ended after the test. */
+  protected static final List<ActivityController<? extends Activity>> OPENED = new ArrayList<>();
 
-  @BeforeClass
-  public static void startServer() throws Exception {
-    server = StubServer.start(0);
-  }
-
-  @AfterClass
-  public static void stopServer() {
-    server.stop();
-  }
-
+  /** Each test starts from the server's seed, so what one test stores stays out of the next. */
   @Before
   public void pointAppAtServer() throws Exception {
+    server = StubServer.start(0);
     SharedPreferencesUtil.savaSP(context(), "ip", server.baseUrl());
     Api.SERVICE = null;
     // Robolectric keeps the screens of earlier tests, still registered with the app-wide
@@ -65,6 +61,21 @@ public abstract class AppTestBase {
     Field bus = EventBus.class.getDeclaredField("defaultInstance");
     bus.setAccessible(true);
     bus.set(null, null);
+    IndexActivity.count = 0;
+  }
+
+  /** Ends every screen the test opened, then the server. */
+  @After
+  public void closeScreens() {
+    for (int i = OPENED.size() - 1; i >= 0; i--) {
+      try {
+        OPENED.get(i).pause().stop().destroy();
+      } catch (RuntimeException ignored) {
+        // a screen that cannot go through its end any more has nothing left to release
+      }
+    }
+    OPENED.clear();
+    server.stop();
   }
 
   protected static Context context() {
@@ -95,11 +106,26 @@ public abstract class AppTestBase {
   }
 
   protected static <A extends Activity> A launch(Class<A> cls) {
-    return Robolectric.buildActivity(cls).setup().get();
+    return launch(cls, new Intent(context(), cls));
   }
 
   protected static <A extends Activity> A launch(Class<A> cls, Intent intent) {
-    return Robolectric.buildActivity(cls, intent).setup().get();
+    ActivityController<A> controller = Robolectric.buildActivity(cls, intent);
+    OPENED.add(controller);
+    return controller.setup().get();
+  }
+
+  /** The app as a person starts it: the splash, its privacy consent, the main screen it opens. */
+  protected static IndexActivity startApp() {
+    StartActivity start = launch(StartActivity.class);
+    Dialog privacy = latestDialog();
+    if (privacy != null && privacy.isShowing()) {
+      privacy.findViewById(R.id.btn_enter).performClick();
+    }
+    idleFor(1000);
+    IndexActivity index = (IndexActivity) follow(start);
+    idleFor(500);
+    return index;
   }
 
   /** Starts the activity that the given one asked for last, as the system would. */
@@ -111,7 +137,7 @@ public abstract class AppTestBase {
     try {
       Class<? extends Activity> cls =
           Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-      return Robolectric.buildActivity(cls, next).setup().get();
+      return launch(cls, next);
     } catch (ClassNotFoundException e) {
       throw new AssertionError(e);
     }

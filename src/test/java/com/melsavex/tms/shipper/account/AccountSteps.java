@@ -32,38 +32,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Steps the account tests share: the app from its start, the tabs, typing key by key, and closing
- * every screen a test opened (so no screen of one test stays subscribed to the event bus of the
- * next).
+ * Steps the account tests share: the app from its start, the tabs, typing key by key.
  */
 abstract class AccountSteps extends AppTestBase {
-  private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
-
-  @After
-  public void closeScreens() {
-    for (int i = opened.size() - 1; i >= 0; i--) {
-      opened.get(i).pause().stop().destroy();
-    }
-    opened.clear();
-  }
 
   <A extends Activity> A open(Class<A> cls, Intent intent) {
-    ActivityController<A> controller = Robolectric.buildActivity(cls, intent);
-    opened.add(controller);
-    return controller.setup().get();
+    return launch(cls, intent);
   }
 
   /** Starts the screen the given one started last, as the system would. */
   Activity next(Activity from) {
-    Intent next = shadowOf(from).getNextStartedActivity();
-    if (next == null) {
-      fail(from.getClass().getSimpleName() + " started no activity");
-    }
-    try {
-      return open(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
-    } catch (ClassNotFoundException e) {
-      throw new AssertionError(e);
-    }
+    return follow(from);
   }
 
   <A extends Activity> A next(Activity from, Class<A> expected) {
@@ -74,10 +53,7 @@ abstract class AccountSteps extends AppTestBase {
 
   /** The splash with the privacy consent given, then the main screen it opens. */
   IndexActivity openApp() {
-    StartActivity start = open(StartActivity.class, new Intent(context(), StartActivity.class));
-    latestDialog().findViewById(R.id.btn_enter).performClick();
-    idleFor(1000);
-    return next(start, IndexActivity.class);
+    return startApp();
   }
 
   /** Taps a tab of the main screen. */

@@ -69,34 +69,10 @@ abstract class GoodsTestBase extends AppTestBase {
       GoodsSourceNoCarrierFragment.class, GoodsSourceCarrierFragment.class,
       GoodsSourceCancelFragment.class};
 
-  /** Each test starts from the seed, so goods sources and cancellations of one test stay out of the next. */
-  @Before
-  public void freshServer() throws Exception {
-    // The screens of an earlier test are never destroyed and stay subscribed to the default bus;
-    // a new default bus keeps them from answering this test's events.
-    Field bus = EventBus.class.getDeclaredField("defaultInstance");
-    bus.setAccessible(true);
-    bus.set(null, null);
-    server.stop();
-    server = StubServer.start(0);
-    SharedPreferencesUtil.savaSP(context(), "ip", server.baseUrl());
-    Api.SERVICE = null;
-  }
-
   /** Logs in on the login screen, then starts the app: splash, privacy consent, main screen. */
   static IndexActivity openApp() {
     loginAs(PHONE, PASSWORD);
     return startApp();
-  }
-
-  /** Starts the app as a person does: splash, privacy consent, main screen. */
-  static IndexActivity startApp() {
-    StartActivity start = launch(StartActivity.class);
-    latestDialog().findViewById(R.id.btn_enter).performClick();
-    idleFor(1000);
-    IndexActivity index = (IndexActivity) follow(start);
-    idleFor(500);
-    return index;
   }
 
   /** 发布货源 on the home tab. */

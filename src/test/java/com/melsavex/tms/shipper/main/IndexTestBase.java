@@ -44,45 +44,6 @@ import stubserver.StubServer;
  */
 abstract class IndexTestBase extends AppTestBase {
 
-  /**
-   * Every test gets the server as seeded, so what one test follows, cancels or changes does not
-   * reach the next.
-   */
-  @Before
-  public void freshServer() {
-    server.stop();
-    server = StubServer.start(0);
-    SharedPreferencesUtil.savaSP(context(), "ip", server.baseUrl());
-    Api.SERVICE = null;
-  }
-
-  /**
-   * Screens of earlier tests stay registered with the app-wide EventBus; they are dropped so that
-   * only this test's screens answer the app's events.
-   */
-  @Before
-  public void forgetEarlierScreens() throws Exception {
-    EventBus bus = EventBus.getDefault();
-    Field field = EventBus.class.getDeclaredField("typesBySubscriber");
-    field.setAccessible(true);
-    for (Object subscriber : new ArrayList<>(((Map<?, ?>) field.get(bus)).keySet())) {
-      bus.unregister(subscriber);
-    }
-    ShadowDialog.reset();
-    IndexActivity.count = 0;
-  }
-
-  /** The splash screen, its privacy consent and the main screen it opens. */
-  static IndexActivity startApp() {
-    StartActivity start = launch(StartActivity.class);
-    Dialog privacy = latestDialog();
-    if (privacy != null && privacy.isShowing()) {
-      privacy.findViewById(R.id.btn_enter).performClick();
-    }
-    idleFor(1000);
-    return (IndexActivity) follow(start);
-  }
-
   /** Taps the given bottom tab, as a person would. */
   static void tab(IndexActivity index, int position) {
     TabLayout tabs = index.findViewById(R.id.tabLayout);

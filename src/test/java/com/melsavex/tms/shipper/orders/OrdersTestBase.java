@@ -64,41 +64,12 @@ abstract class OrdersTestBase extends AppTestBase {
   static final int FINISHED = 1;
   static final int CANCELLED = 2;
 
-  private static final List<ActivityController<? extends Activity>> OPENED = new ArrayList<>();
-
-  /** Ends every screen the test opened, so none of them answers the next test's events. */
-  @After
-  public void closeScreens() {
-    for (int i = OPENED.size() - 1; i >= 0; i--) {
-      try {
-        OPENED.get(i).pause().stop().destroy();
-      } catch (RuntimeException ignored) {
-        // a screen that cannot go through its end any more has nothing left to unregister
-      }
-    }
-    OPENED.clear();
-  }
-
-  @Before
-  public void forgetEarlierDialogs() {
-    ShadowDialog.reset();
-    IndexActivity.count = 0;
-  }
-
   // ---- the app from its start ----
 
   /** Logs in on the login screen, then starts the app: splash, privacy consent, main screen. */
   static IndexActivity openApp(String phone) {
     loginAs(phone, PASSWORD);
-    StartActivity start = launch(StartActivity.class);
-    Dialog privacy = latestDialog();
-    if (privacy != null && privacy.isShowing()) {
-      privacy.findViewById(R.id.btn_enter).performClick();
-    }
-    idleFor(1000);
-    IndexActivity index = (IndexActivity) follow(start);
-    idleFor(500);
-    return index;
+    return startApp();
   }
 
   /** 下单 on the home tab. */
@@ -142,23 +113,6 @@ abstract class OrdersTestBase extends AppTestBase {
     MyOrderActivity orders = (MyOrderActivity) follow(index);
     settle();
     return orders;
-  }
-
-  /** Starts the screen the given one asked for last, as the system would, and keeps it to close. */
-  protected static Activity follow(Activity from) {
-    Intent next = shadowOf(from).getNextStartedActivity();
-    if (next == null) {
-      fail(from.getClass().getSimpleName() + " started no activity");
-    }
-    try {
-      Class<? extends Activity> cls =
-          Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-      ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, next);
-      OPENED.add(controller);
-      return controller.setup().get();
-    } catch (ClassNotFoundException e) {
-      throw new AssertionError(e);
-    }
   }
 
   /** Leaves a screen for good: it finishes and goes through the end of its life. */

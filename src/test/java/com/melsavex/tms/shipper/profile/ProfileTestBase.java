@@ -26,17 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 /** The ways into the profile screens that the app itself offers, shared by this package's tests. */
 abstract class ProfileTestBase extends AppTestBase {
 
-  /** The splash, its privacy consent and then the main screen it opens. */
-  static IndexActivity startApp() {
-    StartActivity start = launch(StartActivity.class);
-    Dialog privacy = latestDialog();
-    if (privacy != null && privacy.isShowing()) {
-      privacy.findViewById(R.id.btn_enter).performClick();
-    }
-    idleFor(1000);
-    return (IndexActivity) follow(start);
-  }
-
   /** Taps the Mine tab of the main screen and returns the tab's view. */
   static View mineTab(IndexActivity index) {
     TabLayout tabs = index.findViewById(R.id.tabLayout);

@@ -38,16 +38,6 @@ abstract class SpecialLineTestBase extends AppTestBase {
   static final String PHONE = "13900000001";
   static final String PASSWORD = "123456";
 
-  /** The splash with the privacy terms agreed to, then the main screen it opens. */
-  static IndexActivity startApp() {
-    StartActivity start = launch(StartActivity.class);
-    latestDialog().findViewById(R.id.btn_enter).performClick();
-    idleFor(1000);
-    IndexActivity index = (IndexActivity) follow(start);
-    idleFor(500);
-    return index;
-  }
-
   /** Logs in with phone and password on a login screen the app opened. */
   static void logIn(LoginNewActivity login, String phone, String password) {
     ViewPager pager = login.findViewById(R.id.viewPager);

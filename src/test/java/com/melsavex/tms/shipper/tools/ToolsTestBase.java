@@ -32,29 +32,6 @@ import java.util.Set;
  */
 abstract class ToolsTestBase extends AppTestBase {
 
-  /** Screens of earlier tests stay registered with the app-wide EventBus; they are dropped. */
-  @Before
-  public void forgetEarlierScreens() throws Exception {
-    EventBus bus = EventBus.getDefault();
-    Field field = EventBus.class.getDeclaredField("typesBySubscriber");
-    field.setAccessible(true);
-    for (Object subscriber : new ArrayList<>(((Map<?, ?>) field.get(bus)).keySet())) {
-      bus.unregister(subscriber);
-    }
-    ShadowDialog.reset();
-  }
-
-  /** The splash screen, its privacy consent and the main screen (home tab) it opens. */
-  static IndexActivity startApp() {
-    StartActivity start = launch(StartActivity.class);
-    Dialog privacy = latestDialog();
-    if (privacy != null && privacy.isShowing()) {
-      privacy.findViewById(R.id.btn_enter).performClick();
-    }
-    idleFor(1000);
-    return (IndexActivity) follow(start);
-  }
-
   /** What each row of a list shows, every row bound as the list binds it. */
   static List<List<String>> rows(RecyclerView list) {
     List<List<String>> out = new ArrayList<>();
