@@ -200,22 +200,18 @@ public class SettingActivity extends BaseActivity<SettingPresenter, SettingActiv
     }
 
     /**
-     * Same parameters as IndexActivity.initVersionUdDialog; upgradeType 2 forces the update.
+     * Shows the update through the custom dialog, as IndexActivity.initVersionUdDialog does;
+     * upgradeType 2 forces the update.
      */
     private void showVersionDialog(int upgradeType) {
         CustomVersionDialogActivity.customVersionDialogIndex = 2;
         CustomVersionDialogActivity.isForceUpdate = upgradeType == 2;
         CustomVersionDialogActivity.isCustomDownloading = false;
-        VersionParams.Builder builder = new VersionParams.Builder()
-                .setRequestUrl("http://www.baidu.com")
-                .setService(VersionUpdateService.class);
         stopService(new Intent(this, VersionUpdateService.class));
-        builder.setCustomDownloadActivityClass(CustomVersionDialogActivity.class);
-        builder.setSilentDownload(false);
-        builder.setForceRedownload(true);
-        builder.setShowNotification(true);
-        builder.setShowDownloadingDialog(true);
-        AllenChecker.startVersionCheck(this, builder.build());
+        AllenChecker.startVersionCheck(this, new VersionParams.Builder()
+                .setService(VersionUpdateService.class)
+                .setCustomDownloadActivityClass(CustomVersionDialogActivity.class)
+                .build());
     }
 
     /**
