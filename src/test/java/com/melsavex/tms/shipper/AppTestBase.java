@@ -20,6 +20,9 @@ import com.melsavex.tms.shipper.MVP.Login.View.LoginNewActivity;
 import com.melsavex.tms.shipper.MVP.Main.View.IndexActivity;
 import com.melsavex.tms.shipper.MVP.Start.View.StartActivity;
 import com.melsavex.tms.shipper.Utils.SharedPreferencesUtil;
+import com.melsavex.tms.shipper.userpolicy.PrivacyDialog;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -61,6 +64,11 @@ public abstract class AppTestBase {
     Field bus = EventBus.class.getDeclaredField("defaultInstance");
     bus.setAccessible(true);
     bus.set(null, null);
+    // ButterKnife takes no click until the main looper has run after the last one; a test that
+    // ended right after a click leaves that wait behind.
+    Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+    clicks.setAccessible(true);
+    clicks.set(null, true);
     IndexActivity.count = 0;
   }
 
@@ -119,7 +127,7 @@ public abstract class AppTestBase {
   protected static IndexActivity startApp() {
     StartActivity start = launch(StartActivity.class);
     Dialog privacy = latestDialog();
-    if (privacy != null && privacy.isShowing()) {
+    if (privacy instanceof PrivacyDialog && privacy.isShowing()) {
       privacy.findViewById(R.id.btn_enter).performClick();
     }
     idleFor(1000);
