@@ -30,7 +30,7 @@ import java.time.Duration;
 public class StartApp {
 
   @Test
-  public void run() {
+  public void run() throws InterruptedException {
     android.content.Context context = RuntimeEnvironment.getApplication();
     SharedPreferencesUtil.savaSP(context, "ip",
         System.getProperty("server", "http://127.0.0.1:8083/consigner/"));
@@ -50,8 +50,10 @@ public class StartApp {
     if (next != null) {
       Activity index = Robolectric.buildActivity(launcherClass(next.getComponent().getClassName()),
           next).setup().get();
-      for (int i = 0; i < 50; i++) {
+      // Lets the main screen's first server calls come back.
+      for (int i = 0; i < 30; i++) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Thread.sleep(100);
       }
       show(index);
     }

@@ -4,68 +4,40 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evtevia.View.LoadingView;
 import com.melsavex.tms.shipper.AppTestBase;
 import com.melsavex.tms.shipper.MVP.Login.View.LoginNewActivity;
 import com.melsavex.tms.shipper.MVP.Main.View.IndexActivity;
-import com.melsavex.tms.shipper.MVP.Start.View.StartActivity;
 import com.melsavex.tms.shipper.R;
 import com.melsavex.tms.shipper.Utils.SharedPreferencesUtil;
 
-import org.junit.After;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Steps the account tests share: the app from its start, the tabs, typing key by key.
+ * Steps the account tests share: the next screen checked, the login pages, buttons that must be
+ * enabled, requests waited for.
  */
 abstract class AccountSteps extends AppTestBase {
 
-  <A extends Activity> A open(Class<A> cls, Intent intent) {
-    return launch(cls, intent);
-  }
-
-  /** Starts the screen the given one started last, as the system would. */
-  Activity next(Activity from) {
-    return follow(from);
-  }
-
+  /** Starts the screen the given one started last, as the system would; it must be of the class. */
   <A extends Activity> A next(Activity from, Class<A> expected) {
-    Activity next = next(from);
+    Activity next = follow(from);
     assertEquals(expected, next.getClass());
     return expected.cast(next);
   }
 
-  /** The splash with the privacy consent given, then the main screen it opens. */
-  IndexActivity openApp() {
-    return startApp();
-  }
-
-  /** Taps a tab of the main screen. */
-  static void tab(IndexActivity index, int position) {
-    TabLayout tabs = index.findViewById(R.id.tabLayout);
-    ((View) tabs.getTabAt(position).getCustomView().getParent()).performClick();
-    idleFor(100);
-  }
-
   /** The login gate of the mine tab: its "登录/注册" opens the login screen with isfinish "40". */
   LoginNewActivity loginFromMineTab(IndexActivity index) {
-    tab(index, 3);
+    tapMainTab(index, 3);
     assertEquals("登录/注册", text(index, R.id.tv_driver_name));
     click(index, R.id.tv_driver_name);
     LoginNewActivity login = next(index, LoginNewActivity.class);
@@ -77,8 +49,8 @@ abstract class AccountSteps extends AppTestBase {
   static void passwordLogin(LoginNewActivity login, String phone, String password) {
     click(page(login, R.id.tv_userlogin_p), R.id.tv_userlogin_p);
     View page = page(login, R.id.tv_userlogin_v);
-    keys(page, R.id.et_account, phone);
-    keys(page, R.id.et_login_password, password);
+    typeKeyByKey(page, R.id.et_account, phone);
+    typeKeyByKey(page, R.id.et_login_password, password);
     click(page, R.id.ll_agreement);
     tap(page, R.id.btn_pwd_login);
     waitForLogin();
@@ -88,9 +60,9 @@ abstract class AccountSteps extends AppTestBase {
   static void organisationLogin(LoginNewActivity login, String sysCode, String account, String password) {
     click(login, R.id.tv_right_txt);
     View page = page(login, R.id.et_syscode);
-    keys(page, R.id.et_syscode, sysCode);
-    keys(page, R.id.et_account, account);
-    keys(page, R.id.et_login_password, password);
+    typeKeyByKey(page, R.id.et_syscode, sysCode);
+    typeKeyByKey(page, R.id.et_account, account);
+    typeKeyByKey(page, R.id.et_login_password, password);
     click(page, R.id.ll_agreement);
     tap(page, R.id.btn_pwd_login);
     waitForLogin();
@@ -99,18 +71,6 @@ abstract class AccountSteps extends AppTestBase {
   /** The page of the login screen's pager that holds the view. */
   static View page(LoginNewActivity login, int id) {
     return pagerPage(login.findViewById(R.id.viewPager), id);
-  }
-
-  /** Types text key by key, so the screen's input filters see each key as typed. */
-  static void keys(View root, int id, String text) {
-    EditText field = root.findViewById(id);
-    for (char c : text.toCharArray()) {
-      field.append(String.valueOf(c));
-    }
-  }
-
-  static void keys(Activity activity, int id, String text) {
-    keys(activity.getWindow().getDecorView(), id, text);
   }
 
   /** Taps a button that a person can tap: it must be enabled. */
@@ -130,10 +90,6 @@ abstract class AccountSteps extends AppTestBase {
 
   static boolean enabled(Activity activity, int id) {
     return activity.findViewById(id).isEnabled();
-  }
-
-  static String text(View root, int id) {
-    return ((TextView) root.findViewById(id)).getText().toString();
   }
 
   /** The dialog on screen, or fails. */

@@ -25,15 +25,15 @@ public class LoginTest extends AccountSteps {
   /** J2: the mine tab's gate, phone and password, and back on the mine tab with the profile. */
   @Test
   public void passwordLoginFromTheMineTabShowsTheProfile() {
-    IndexActivity index = openApp();
+    IndexActivity index = startApp();
     LoginNewActivity login = loginFromMineTab(index);
     assertEquals("验证码登录", text(login, R.id.tv_title));
 
     click(page(login, R.id.tv_userlogin_p), R.id.tv_userlogin_p);
     assertEquals("密码登录", text(login, R.id.tv_title));
     View page = page(login, R.id.tv_userlogin_v);
-    keys(page, R.id.et_account, "13900000001");
-    keys(page, R.id.et_login_password, "123456");
+    typeKeyByKey(page, R.id.et_account, "13900000001");
+    typeKeyByKey(page, R.id.et_login_password, "123456");
     click(page, R.id.ll_agreement);
     tap(page, R.id.btn_pwd_login);
     waitForLogin();
@@ -53,16 +53,16 @@ public class LoginTest extends AccountSteps {
   /** J3: the goods tab's gate, the SMS code the server sent, and the session it answers with. */
   @Test
   public void codeLoginFromTheGoodsTab() {
-    IndexActivity index = openApp();
-    tab(index, 2);
+    IndexActivity index = startApp();
+    tapMainTab(index, 2);
     LoginNewActivity login = next(index, LoginNewActivity.class);
     assertEquals("30", login.getIntent().getStringExtra("isfinish"));
     View page = page(login, R.id.tv_get_code);
 
-    keys(page, R.id.et_phone, "13900000001");
+    typeKeyByKey(page, R.id.et_phone, "13900000001");
     click(page, R.id.tv_get_code);
     waitUntil("the countdown", () -> text(page, R.id.tv_get_code).endsWith("s"));
-    keys(page, R.id.et_code, server.lastCode("13900000001"));
+    typeKeyByKey(page, R.id.et_code, server.lastCode("13900000001"));
     click(page, R.id.ll_agreement);
     tap(page, R.id.btn_pwd_login);
     waitForLogin();
@@ -72,7 +72,7 @@ public class LoginTest extends AccountSteps {
     assertEquals("U0001", pref("userId"));
     assertEquals("示例物流管理员", pref("name"));
     assertEquals("1", pref("phoneStatus"));
-    tab(index, 2);
+    tapMainTab(index, 2);
     assertNull(shadowOf(index).getNextStartedActivity());
     assertEquals(2, ((ViewPager) index.findViewById(R.id.viewPager)).getCurrentItem());
     idleFor(60000);
@@ -82,8 +82,8 @@ public class LoginTest extends AccountSteps {
   /** J4: the find-car tab's gate, the title's 机构登录, organisation code, account and password. */
   @Test
   public void organisationLoginFromTheFindCarTab() {
-    IndexActivity index = openApp();
-    tab(index, 1);
+    IndexActivity index = startApp();
+    tapMainTab(index, 1);
     click(index, R.id.ll_lookcarleft);
     LoginNewActivity login = next(index, LoginNewActivity.class);
     assertEquals("20", login.getIntent().getStringExtra("isfinish"));
@@ -91,9 +91,9 @@ public class LoginTest extends AccountSteps {
     click(login, R.id.tv_right_txt);
     assertEquals("机构登录", text(login, R.id.tv_title));
     View page = page(login, R.id.et_syscode);
-    keys(page, R.id.et_syscode, "YS0001");
-    keys(page, R.id.et_account, "ysdd01");
-    keys(page, R.id.et_login_password, "123456");
+    typeKeyByKey(page, R.id.et_syscode, "YS0001");
+    typeKeyByKey(page, R.id.et_account, "ysdd01");
+    typeKeyByKey(page, R.id.et_login_password, "123456");
     click(page, R.id.ll_agreement);
     tap(page, R.id.btn_pwd_login);
     waitForLogin();
@@ -110,7 +110,7 @@ public class LoginTest extends AccountSteps {
    * password from the server leaves the screen as it was. */
   @Test
   public void passwordPageChecksItsInputAndRefusesAWrongPassword() {
-    IndexActivity index = openApp();
+    IndexActivity index = startApp();
     LoginNewActivity login = loginFromMineTab(index);
     click(page(login, R.id.tv_userlogin_p), R.id.tv_userlogin_p);
     View page = page(login, R.id.tv_userlogin_v);
@@ -120,7 +120,7 @@ public class LoginTest extends AccountSteps {
     tap(page, R.id.btn_pwd_login);
     assertEquals("手机号码不能为空", toast());
 
-    keys(page, R.id.et_account, "2a139");
+    typeKeyByKey(page, R.id.et_account, "2a139");
     assertEquals("139", text(page, R.id.et_account));
     assertFalse(enabled(page, R.id.btn_pwd_login));
     click(page, R.id.ll_agreement);
@@ -128,7 +128,7 @@ public class LoginTest extends AccountSteps {
     tap(page, R.id.btn_pwd_login);
     assertEquals("请输入正确的手机号码", toast());
 
-    keys(page, R.id.et_account, "000000019");
+    typeKeyByKey(page, R.id.et_account, "000000019");
     assertEquals("13900000001", text(page, R.id.et_account));
     click(page, R.id.ll_agreement);
     click(page, R.id.ll_agreement);
@@ -136,7 +136,7 @@ public class LoginTest extends AccountSteps {
     assertEquals("密码不能为空", toast());
 
     click(page, R.id.ll_agreement);
-    keys(page, R.id.et_login_password, "000000");
+    typeKeyByKey(page, R.id.et_login_password, "000000");
     tap(page, R.id.btn_pwd_login);
     assertEquals("请勾选，我已阅读并同意《示例用户协议》《隐私政策》!", toast());
 
@@ -150,20 +150,20 @@ public class LoginTest extends AccountSteps {
   /** The code page: no code for an incomplete number, the agreement check, and a wrong code. */
   @Test
   public void codePageChecksItsInputAndRefusesAWrongCode() {
-    IndexActivity index = openApp();
+    IndexActivity index = startApp();
     LoginNewActivity login = loginFromMineTab(index);
     View page = page(login, R.id.tv_get_code);
 
-    keys(page, R.id.et_phone, "1390000000");
+    typeKeyByKey(page, R.id.et_phone, "1390000000");
     clickSendsNothing(page, R.id.tv_get_code);
     assertEquals("获取验证码", text(page, R.id.tv_get_code));
 
-    keys(page, R.id.et_phone, "1");
+    typeKeyByKey(page, R.id.et_phone, "1");
     click(page, R.id.tv_get_code);
     waitUntil("the countdown", () -> text(page, R.id.tv_get_code).endsWith("s"));
     String code = server.lastCode("13900000001");
     String wrong = code.equals("000000") ? "111111" : "000000";
-    keys(page, R.id.et_code, wrong);
+    typeKeyByKey(page, R.id.et_code, wrong);
     tap(page, R.id.btn_pwd_login);
     assertEquals("请勾选，我已阅读并同意《示例用户协议》《隐私政策》!", toast());
 
@@ -177,11 +177,11 @@ public class LoginTest extends AccountSteps {
    * organisation page; 取消 only closes it. */
   @Test
   public void sharedAndUnboundPhonesAreSentToTheOrganisationLogin() {
-    IndexActivity index = openApp();
+    IndexActivity index = startApp();
     LoginNewActivity login = loginFromMineTab(index);
     View page = page(login, R.id.tv_get_code);
 
-    keys(page, R.id.et_phone, "13900000002");
+    typeKeyByKey(page, R.id.et_phone, "13900000002");
     send(page, R.id.tv_get_code);
     assertTrue(texts(shownDialog().getWindow().getDecorView()).contains("手机号重复,请用账号登录并验证手机号"));
     assertNull(server.lastCode("13900000002"));
@@ -190,7 +190,7 @@ public class LoginTest extends AccountSteps {
     assertEquals("验证码登录", text(login, R.id.tv_title));
 
     page.<EditText>findViewById(R.id.et_phone).getText().clear();
-    keys(page, R.id.et_phone, "13900000099");
+    typeKeyByKey(page, R.id.et_phone, "13900000099");
     send(page, R.id.tv_get_code);
     assertTrue(texts(shownDialog().getWindow().getDecorView()).contains("手机号未绑定,请用账号登录并验证手机号"));
     tapText(shownDialog().getWindow().getDecorView(), "账号登录");
@@ -204,8 +204,8 @@ public class LoginTest extends AccountSteps {
    * page; the title's back button closes the screen and the main screen returns to the tab before. */
   @Test
   public void leavingTheGoodsTabLoginReturnsToTheTabBefore() {
-    IndexActivity index = openApp();
-    tab(index, 2);
+    IndexActivity index = startApp();
+    tapMainTab(index, 2);
     ViewPager tabs = index.findViewById(R.id.viewPager);
     assertEquals(2, tabs.getCurrentItem());
     LoginNewActivity login = next(index, LoginNewActivity.class);
@@ -225,7 +225,7 @@ public class LoginTest extends AccountSteps {
   /** 收不到验证码？ offers the service number and dials it. */
   @Test
   public void theServiceNumberIsOfferedForMissingCodes() {
-    IndexActivity index = openApp();
+    IndexActivity index = startApp();
     LoginNewActivity login = loginFromMineTab(index);
     click(page(login, R.id.tv_not_v), R.id.tv_not_v);
     Dialog dialog = shownDialog();

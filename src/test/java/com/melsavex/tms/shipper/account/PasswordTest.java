@@ -44,21 +44,21 @@ public class PasswordTest extends AccountSteps {
   /** J9: the code the server sent and a new password; the login page then takes the new one. */
   @Test
   public void aForgottenPasswordIsResetWithTheSmsCode() {
-    LoginNewActivity login = loginFromMineTab(openApp());
+    LoginNewActivity login = loginFromMineTab(startApp());
     ForgetPasswordActivity forget = openForgetPassword(login);
-    keys(forget, R.id.et_phone, "13900000001");
+    typeKeyByKey(forget, R.id.et_phone, "13900000001");
     send(forget, R.id.tv_getSMS);
     assertTrue(text(forget, R.id.tv_getSMS).endsWith("s"));
-    keys(forget, R.id.et_code, server.lastCode("13900000001"));
-    keys(forget, R.id.et_password, "654321");
-    keys(forget, R.id.et_password_agin, "654321");
+    typeKeyByKey(forget, R.id.et_code, server.lastCode("13900000001"));
+    typeKeyByKey(forget, R.id.et_password, "654321");
+    typeKeyByKey(forget, R.id.et_password_agin, "654321");
     send(forget, R.id.btn_finish);
     assertEquals("修改成功", toast());
     assertTrue(forget.isFinishing());
 
     View page = page(login, R.id.tv_userlogin_v);
-    keys(page, R.id.et_account, "13900000001");
-    keys(page, R.id.et_login_password, "654321");
+    typeKeyByKey(page, R.id.et_account, "13900000001");
+    typeKeyByKey(page, R.id.et_login_password, "654321");
     click(page, R.id.ll_agreement);
     tap(page, R.id.btn_pwd_login);
     waitForLogin();
@@ -69,25 +69,25 @@ public class PasswordTest extends AccountSteps {
    * unknown phone and a wrong code. */
   @Test
   public void theResetNeedsAKnownPhoneMatchingPasswordsAndTheRightCode() {
-    ForgetPasswordActivity forget = openForgetPassword(loginFromMineTab(openApp()));
-    keys(forget, R.id.et_phone, "13900000099");
+    ForgetPasswordActivity forget = openForgetPassword(loginFromMineTab(startApp()));
+    typeKeyByKey(forget, R.id.et_phone, "13900000099");
     send(forget, R.id.tv_getSMS);
     assertEquals("该手机号未注册", toast());
     assertEquals("获取验证码", text(forget, R.id.tv_getSMS));
 
     forget.<EditText>findViewById(R.id.et_phone).getText().clear();
-    keys(forget, R.id.et_phone, "13900000002");
+    typeKeyByKey(forget, R.id.et_phone, "13900000002");
     send(forget, R.id.tv_getSMS);
     String code = server.lastCode("13900000002");
-    keys(forget, R.id.et_code, code.equals("000000") ? "111111" : "000000");
-    keys(forget, R.id.et_password, "654321");
+    typeKeyByKey(forget, R.id.et_code, code.equals("000000") ? "111111" : "000000");
+    typeKeyByKey(forget, R.id.et_password, "654321");
     assertFalse(enabled(forget, R.id.btn_finish));
-    keys(forget, R.id.et_password_agin, "654320");
+    typeKeyByKey(forget, R.id.et_password_agin, "654320");
     tap(forget, R.id.btn_finish);
     assertEquals("2次密码不一样", toast());
 
     forget.<EditText>findViewById(R.id.et_password_agin).getText().delete(5, 6);
-    keys(forget, R.id.et_password_agin, "1");
+    typeKeyByKey(forget, R.id.et_password_agin, "1");
     send(forget, R.id.btn_finish);
     assertEquals("验证码错误", toast());
     assertFalse(forget.isFinishing());
@@ -97,12 +97,12 @@ public class PasswordTest extends AccountSteps {
    * organisation page, which remembers the organisation and the account. */
   @Test
   public void thePasswordIsChangedInTheSettings() {
-    IndexActivity index = openApp();
+    IndexActivity index = startApp();
     SettingActivity setting = settingsOf(index, "ysdd01");
     RestPasswordActivity change = openRestPassword(setting);
-    keys(change, R.id.et_old_password, "123456");
-    keys(change, R.id.et_new_password, "abcdef");
-    keys(change, R.id.et_password_agin, "abcdef");
+    typeKeyByKey(change, R.id.et_old_password, "123456");
+    typeKeyByKey(change, R.id.et_new_password, "abcdef");
+    typeKeyByKey(change, R.id.et_password_agin, "abcdef");
     send(change, R.id.btn_finish);
     assertEquals("修改成功", toast());
     assertTrue(change.isFinishing());
@@ -115,7 +115,7 @@ public class PasswordTest extends AccountSteps {
     View page = page(login, R.id.et_syscode);
     assertEquals("YS0001", text(page, R.id.et_syscode));
     assertEquals("ysdd01", text(page, R.id.et_account));
-    keys(page, R.id.et_login_password, "abcdef");
+    typeKeyByKey(page, R.id.et_login_password, "abcdef");
     click(page, R.id.ll_agreement);
     tap(page, R.id.btn_pwd_login);
     waitForLogin();
@@ -125,19 +125,19 @@ public class PasswordTest extends AccountSteps {
   /** The three local checks in order, then the server's refusal of a wrong old password. */
   @Test
   public void theChangeNeedsTheRightOldPasswordAndTheSameNewOneTwice() {
-    RestPasswordActivity change = openRestPassword(settingsOf(openApp(), "ysdd02"));
+    RestPasswordActivity change = openRestPassword(settingsOf(startApp(), "ysdd02"));
     tap(change, R.id.btn_finish);
     assertEquals("原密码不能为空", toast());
-    keys(change, R.id.et_old_password, "000000");
+    typeKeyByKey(change, R.id.et_old_password, "000000");
     tap(change, R.id.btn_finish);
     assertEquals("新密码不能为空", toast());
-    keys(change, R.id.et_new_password, "abcdef");
-    keys(change, R.id.et_password_agin, "abcdeg");
+    typeKeyByKey(change, R.id.et_new_password, "abcdef");
+    typeKeyByKey(change, R.id.et_password_agin, "abcdeg");
     tap(change, R.id.btn_finish);
     assertEquals("2次密码不一致", toast());
 
     change.<EditText>findViewById(R.id.et_password_agin).getText().delete(5, 6);
-    keys(change, R.id.et_password_agin, "f");
+    typeKeyByKey(change, R.id.et_password_agin, "f");
     send(change, R.id.btn_finish);
     assertEquals("原密码错误", toast());
     assertFalse(change.isFinishing());

@@ -26,7 +26,7 @@ public class PhoneBindRulesTest extends AccountSteps {
   /** The back key does not leave; 跳过 keeps the login without a phone and shows the mine tab. */
   @Test
   public void skippingKeepsTheLoginWithoutAPhone() {
-    IndexActivity index = openApp();
+    IndexActivity index = startApp();
     RestPhoneActivity bind = bindAfterLogin(index);
 
     assertTrue(bind.onKeyDown(KeyEvent.KEYCODE_BACK,
@@ -44,26 +44,26 @@ public class PhoneBindRulesTest extends AccountSteps {
    * holds and a wrong code. */
   @Test
   public void theNumberMustBeFreeAndTheCodeRight() {
-    IndexActivity index = openApp();
+    IndexActivity index = startApp();
     RestPhoneActivity bind = bindAfterLogin(index);
 
-    keys(bind, R.id.et_phone, "2a1390000000");
+    typeKeyByKey(bind, R.id.et_phone, "2a1390000000");
     assertEquals("1390000000", text(bind, R.id.et_phone));
     clickSendsNothing(bind, R.id.tv_get_code);
-    keys(bind, R.id.et_code, "123456");
+    typeKeyByKey(bind, R.id.et_code, "123456");
     assertFalse(enabled(bind, R.id.btn_rest_phone));
 
-    keys(bind, R.id.et_phone, "1");
+    typeKeyByKey(bind, R.id.et_phone, "1");
     send(bind, R.id.tv_get_code);
     assertEquals("该手机号已被其他账号绑定", toast());
     assertEquals("获取验证码", text(bind, R.id.tv_get_code));
 
     bind.<EditText>findViewById(R.id.et_phone).getText().clear();
-    keys(bind, R.id.et_phone, "13900000007");
+    typeKeyByKey(bind, R.id.et_phone, "13900000007");
     send(bind, R.id.tv_get_code);
     String code = server.lastCode("13900000007");
     bind.<EditText>findViewById(R.id.et_code).getText().clear();
-    keys(bind, R.id.et_code, code.equals("000000") ? "111111" : "000000");
+    typeKeyByKey(bind, R.id.et_code, code.equals("000000") ? "111111" : "000000");
     send(bind, R.id.btn_rest_phone);
     assertEquals("验证码错误", toast());
     assertFalse(bind.isFinishing());

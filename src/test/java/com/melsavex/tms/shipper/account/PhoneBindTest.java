@@ -21,7 +21,7 @@ public class PhoneBindTest extends AccountSteps {
 
   @Test
   public void anAccountWithoutAPhoneBindsOneRightAfterTheLogin() {
-    IndexActivity index = openApp();
+    IndexActivity index = startApp();
     LoginNewActivity login = loginFromMineTab(index);
     organisationLogin(login, "YS0001", "ysdd03", "123456");
     assertEquals("登录成功", toast());
@@ -36,11 +36,11 @@ public class PhoneBindTest extends AccountSteps {
     assertEquals("绑定", text(bind, R.id.btn_rest_phone));
     assertTrue(bind.findViewById(R.id.ll_prompt).isShown());
 
-    keys(bind, R.id.et_phone, "13900000009");
+    typeKeyByKey(bind, R.id.et_phone, "13900000009");
     send(bind, R.id.tv_get_code);
     assertEquals("发送成功", toast());
     assertTrue(text(bind, R.id.tv_get_code).endsWith("s"));
-    keys(bind, R.id.et_code, server.lastCode("13900000009"));
+    typeKeyByKey(bind, R.id.et_code, server.lastCode("13900000009"));
     send(bind, R.id.btn_rest_phone);
 
     assertTrue(bind.isFinishing());
@@ -52,7 +52,7 @@ public class PhoneBindTest extends AccountSteps {
 
   @Test
   public void theBoundPhoneIsChangedFromThePersonalData() {
-    IndexActivity index = openApp();
+    IndexActivity index = startApp();
     passwordLogin(loginFromMineTab(index), "13900000001", "123456");
     click(index, R.id.ll_mine_info);
     PersonalDataActivity data = next(index, PersonalDataActivity.class);
@@ -68,9 +68,9 @@ public class PhoneBindTest extends AccountSteps {
     assertEquals(View.VISIBLE, change.findViewById(R.id.ll_btn_left).getVisibility());
     assertEquals(View.GONE, change.findViewById(R.id.tv_right_txt).getVisibility());
 
-    keys(change, R.id.et_phone, "13900000008");
+    typeKeyByKey(change, R.id.et_phone, "13900000008");
     send(change, R.id.tv_get_code);
-    keys(change, R.id.et_code, server.lastCode("13900000008"));
+    typeKeyByKey(change, R.id.et_code, server.lastCode("13900000008"));
     send(change, R.id.btn_rest_phone);
     assertTrue(change.isFinishing());
     assertEquals(100, shadowOf(change).getResultCode());

@@ -27,7 +27,7 @@ import java.nio.charset.StandardCharsets;
 public class RegisterTest extends AccountSteps {
 
   private RegisterActivity openRegister() {
-    LoginNewActivity login = loginFromMineTab(openApp());
+    LoginNewActivity login = loginFromMineTab(startApp());
     click(page(login, R.id.tv_get_code), R.id.tv_register);
     RegisterActivity register = next(login, RegisterActivity.class);
     assertEquals("注册", text(register, R.id.tv_title));
@@ -39,13 +39,13 @@ public class RegisterTest extends AccountSteps {
   @Test
   public void aNewShipperRegistersAndIsLoggedIn() {
     RegisterActivity register = openRegister();
-    keys(register, R.id.et_phone, "13911112222");
+    typeKeyByKey(register, R.id.et_phone, "13911112222");
     send(register, R.id.tv_getSMS);
     assertTrue(text(register, R.id.tv_getSMS).endsWith("s"));
-    keys(register, R.id.et_code, server.lastCode("13911112222"));
-    keys(register, R.id.et_password, "abc123");
-    keys(register, R.id.et_password_agin, "abc123");
-    keys(register, R.id.et_company, "测试货运有限公司");
+    typeKeyByKey(register, R.id.et_code, server.lastCode("13911112222"));
+    typeKeyByKey(register, R.id.et_password, "abc123");
+    typeKeyByKey(register, R.id.et_password_agin, "abc123");
+    typeKeyByKey(register, R.id.et_company, "测试货运有限公司");
     send(register, R.id.btn_finish);
     waitForLogin();
 
@@ -86,7 +86,7 @@ public class RegisterTest extends AccountSteps {
   @Test
   public void aRegisteredPhoneGetsNoCode() {
     RegisterActivity register = openRegister();
-    keys(register, R.id.et_phone, "13900000001");
+    typeKeyByKey(register, R.id.et_phone, "13900000001");
     send(register, R.id.tv_getSMS);
     assertEquals("该手机号已注册", toast());
     assertEquals("获取验证码", text(register, R.id.tv_getSMS));
@@ -97,14 +97,14 @@ public class RegisterTest extends AccountSteps {
   @Test
   public void theFormNeedsMatchingPasswordsAndTheRightCode() {
     RegisterActivity register = openRegister();
-    keys(register, R.id.et_phone, "13911113333");
+    typeKeyByKey(register, R.id.et_phone, "13911113333");
     send(register, R.id.tv_getSMS);
     String code = server.lastCode("13911113333");
-    keys(register, R.id.et_code, code.equals("000000") ? "111111" : "000000");
-    keys(register, R.id.et_password, "abc123");
+    typeKeyByKey(register, R.id.et_code, code.equals("000000") ? "111111" : "000000");
+    typeKeyByKey(register, R.id.et_password, "abc123");
     assertFalse(enabled(register, R.id.btn_finish));
-    keys(register, R.id.et_password_agin, "abc124");
-    keys(register, R.id.et_company, "测试货运有限公司");
+    typeKeyByKey(register, R.id.et_password_agin, "abc124");
+    typeKeyByKey(register, R.id.et_company, "测试货运有限公司");
 
     click(register, R.id.cb_agreement);
     assertFalse(enabled(register, R.id.btn_finish));
@@ -114,7 +114,7 @@ public class RegisterTest extends AccountSteps {
 
     EditText again = register.findViewById(R.id.et_password_agin);
     again.getText().delete(5, 6);
-    keys(register, R.id.et_password_agin, "3");
+    typeKeyByKey(register, R.id.et_password_agin, "3");
     send(register, R.id.btn_finish);
     assertEquals("验证码错误", toast());
     assertEquals("", pref("token"));

@@ -29,7 +29,7 @@ public class CancelAndRepublishTest extends GoodsTestBase {
   @Test
   public void aCancelledGoodsSourceMovesFromPublishingToTheCancelledTab() {
     loginAs(PHONE, PASSWORD);
-    GoodsSourcePubIngReponse gs = apiPublish("钢材");
+    GoodsSourcePubIngReponse gs = publishGoodsSource(storedToken(), "钢材");
     IndexActivity index = startApp();
     openGoodsTab(index);
     click(waitRows(index, PUBLISHING, 1).get(0), R.id.btn_sourcegoods_cancel);
@@ -47,7 +47,7 @@ public class CancelAndRepublishTest extends GoodsTestBase {
     assertTrue(cancel.isFinishing());
     waitUntil("the publishing list empty",
         () -> statusPage(index, PUBLISHING).findViewById(R.id.list_null).isShown());
-    assertEquals(1, badge(cancelTab(index)));
+    assertEquals(1, badgeNumber(cancelTab(index)));
     assertTrue(apiList(1).isEmpty());
 
     openStatus(index, CANCELLED);
@@ -58,7 +58,7 @@ public class CancelAndRepublishTest extends GoodsTestBase {
   @Test
   public void theCancelScreenNeedsAReason() {
     loginAs(PHONE, PASSWORD);
-    apiPublish("钢材");
+    publishGoodsSource(storedToken(), "钢材");
     IndexActivity index = startApp();
     openGoodsTab(index);
     click(waitRows(index, PUBLISHING, 1).get(0), R.id.btn_sourcegoods_cancel);
@@ -79,7 +79,7 @@ public class CancelAndRepublishTest extends GoodsTestBase {
   public void aGoodsSourceGivenToADriverCanBeCancelledThreeTimesOnly() {
     loginAs(PHONE, PASSWORD);
     for (String goods : new String[] {"钢材", "建材", "家具", "食品饮料"}) {
-      apiAccept(apiPublish(goods), "D1001", "3200");
+      acceptQuote(storedToken(), publishGoodsSource(storedToken(), goods), "D1001", "3200");
     }
     IndexActivity index = startApp();
     openGoodsTab(index);
@@ -96,15 +96,15 @@ public class CancelAndRepublishTest extends GoodsTestBase {
     click(waitRows(index, NO_CARRIER, 1).get(0), R.id.btn_sourcegoods_cancel);
     waitUntil("超过三次，禁止取消", () -> "超过三次，禁止取消".equals(toast()));
     assertNull(shadowOf(index).getNextStartedActivity());
-    assertEquals(0, ok(Api.getDefault().getCancelCount(token())).getCount());
+    assertEquals(0, requireSuccess(Api.getDefault().getCancelCount(storedToken())).getCount());
     assertEquals(1, apiList(3).size());
   }
 
   @Test
   public void aGoodsSourceTheDriverHasAcceptedCancelsWithoutCountingUnlessHeHasLoaded() {
     loginAs(PHONE, PASSWORD);
-    String first = apiAccept(apiPublish("钢材"), "D1001", "3200");
-    String second = apiAccept(apiPublish("建材"), "D1002", "3000");
+    String first = acceptQuote(storedToken(), publishGoodsSource(storedToken(), "钢材"), "D1001", "3200");
+    String second = acceptQuote(storedToken(), publishGoodsSource(storedToken(), "建材"), "D1002", "3000");
     server.driverAdvance(first);
     server.driverAdvance(second);
     IndexActivity index = startApp();
@@ -122,7 +122,7 @@ public class CancelAndRepublishTest extends GoodsTestBase {
     click(cancel, R.id.ll_reason3);
     click(cancel, R.id.btn_Submission);
     waitRows(index, NO_CARRIER, 1);
-    assertEquals(3, ok(Api.getDefault().getCancelCount(token())).getCount());
+    assertEquals(3, requireSuccess(Api.getDefault().getCancelCount(storedToken())).getCount());
 
     // He loads while the shipper is on the cancel screen: the server refuses.
     click(rows(index, NO_CARRIER).get(0), R.id.btn_sourcegoods_cancel);
@@ -138,8 +138,8 @@ public class CancelAndRepublishTest extends GoodsTestBase {
   @Test
   public void republishingACancelledGoodsSourceOpensTheFormFilledIn() {
     loginAs(PHONE, PASSWORD);
-    GoodsSourcePubIngReponse old = apiPublish("钢材");
-    ok(Api.getDefault().cancelGoodsSource(token(), old.getId()));
+    GoodsSourcePubIngReponse old = publishGoodsSource(storedToken(), "钢材");
+    requireSuccess(Api.getDefault().cancelGoodsSource(storedToken(), old.getId()));
     IndexActivity index = startApp();
     openGoodsTab(index);
     openStatus(index, CANCELLED);
@@ -169,7 +169,7 @@ public class CancelAndRepublishTest extends GoodsTestBase {
     assertTrue(texts(row).containsAll(Arrays.asList("货源号 " + again.getSupplyGoodsId(),
         "钢材 12.5吨 30方 8件", "装车时间 " + java.time.LocalDate.now().plusDays(2) + " 上午")));
     GoodsSourceDetailResponse stored =
-        ok(Api.getDefault().getGoodsSourceDetail(0, token(), again.getId(), 0));
+        requireSuccess(Api.getDefault().getGoodsSourceDetail(0, storedToken(), again.getId(), 0));
     assertEquals(Arrays.asList("一装两卸", "小心轻放", "320102", "310115"), Arrays.asList(
         stored.getUnloadWay(), stored.getRemark(), stored.getStartSiteCode(), stored.getEndSiteCode()));
   }

@@ -25,7 +25,7 @@ public class GoodsSourceDetailTest extends GoodsTestBase {
   @Test
   public void aPublishingGoodsSourceListsTheDriversWhoQuotedAndOneCanBeFollowed() {
     loginAs(PHONE, PASSWORD);
-    GoodsSourcePubIngReponse gs = apiPublish("钢材");
+    GoodsSourcePubIngReponse gs = publishGoodsSource(storedToken(), "钢材");
     server.driverQuote(gs.getSupplyGoodsId(), "D1001", "3200");
     server.driverQuote(gs.getSupplyGoodsId(), "D1002", "3000");
     IndexActivity index = startApp();
@@ -37,14 +37,14 @@ public class GoodsSourceDetailTest extends GoodsTestBase {
     assertEquals(gs.getSupplyGoodsId(), detail.getIntent().getStringExtra("supplyGoodsId"));
 
     RecyclerView drivers = detail.findViewById(R.id.recyclerView);
-    waitUntil("the interested drivers", () -> rows(drivers).size() == 2);
+    waitUntil("the interested drivers", () -> laidOutRows(drivers).size() == 2);
     assertEquals("货源单号: " + gs.getSupplyGoodsId(), text(detail, R.id.tv_goodssource_transportId));
     assertEquals(Arrays.asList("车型车长: 9.6米 高栏", "装货时间: " + tomorrow(), "货品信息: 钢材 12.5吨 30方 8件",
         "运费: 3500元", "司机: 暂无", "其他要求: 一装两卸 小心轻放"),
         Arrays.asList(text(detail, R.id.tv_goodssource_model), text(detail, R.id.tv_goodssource_loading),
             text(detail, R.id.tv_goodssource_info), text(detail, R.id.tv_expect_price),
             text(detail, R.id.tv_gooods_diver), text(detail, R.id.tv_gooods_other)));
-    List<View> rows = rows(drivers);
+    List<View> rows = laidOutRows(drivers);
     assertEquals(Arrays.asList("张伟", "沪A12345 厢式4.2米", "交易次数 36次", "上海市/上海市/浦东新区"),
         texts(rows.get(0)));
     assertEquals(Arrays.asList("李强", "苏A23456 高栏9.6米", "交易次数 58次", "江苏省/南京市/江宁区"),
@@ -53,19 +53,19 @@ public class GoodsSourceDetailTest extends GoodsTestBase {
     click(rows.get(0), R.id.iv_nofollow);
     waitUntil("关注成功", () -> "关注成功".equals(toast()));
     waitUntil("the list again, 张伟 followed",
-        () -> !rows(drivers).get(0).findViewById(R.id.iv_nofollow).hasOnClickListeners());
-    assertTrue(rows(drivers).get(1).findViewById(R.id.iv_nofollow).hasOnClickListeners());
-    assertEquals("like", ok(Api.getDefault().getDiverDetail(token(), "D1001")).getIsLike());
+        () -> !laidOutRows(drivers).get(0).findViewById(R.id.iv_nofollow).hasOnClickListeners());
+    assertTrue(laidOutRows(drivers).get(1).findViewById(R.id.iv_nofollow).hasOnClickListeners());
+    assertEquals("like", requireSuccess(Api.getDefault().getDiverDetail(storedToken(), "D1001")).getIsLike());
   }
 
   @Test
   public void laterStatusesShowTheirDriverWhoCanBeFollowedFromTheCard() {
     loginAs(PHONE, PASSWORD);
-    apiAccept(apiPublish("建材"), "D1001", "3200");
-    String task = apiAccept(apiPublish("家具"), "D1002", "3000");
+    acceptQuote(storedToken(), publishGoodsSource(storedToken(), "建材"), "D1001", "3200");
+    String task = acceptQuote(storedToken(), publishGoodsSource(storedToken(), "家具"), "D1002", "3000");
     server.driverAdvance(task);
     server.driverAdvance(task);
-    ok(Api.getDefault().cancelGoodsSource(token(), apiPublish("食品饮料").getId()));
+    requireSuccess(Api.getDefault().cancelGoodsSource(storedToken(), publishGoodsSource(storedToken(), "食品饮料").getId()));
     IndexActivity index = startApp();
     openGoodsTab(index);
 
@@ -80,7 +80,7 @@ public class GoodsSourceDetailTest extends GoodsTestBase {
     assertFalse(detail.findViewById(R.id.ll_below).isShown());
     click(detail, R.id.iv_nofollow);
     waitUntil("关注成功", () -> "关注成功".equals(toast()));
-    assertEquals("like", ok(Api.getDefault().getDiverDetail(token(), "D1001")).getIsLike());
+    assertEquals("like", requireSuccess(Api.getDefault().getDiverDetail(storedToken(), "D1001")).getIsLike());
 
     openStatus(index, CARRIER);
     click(waitRows(index, CARRIER, 1).get(0), R.id.all_goodssourcehistory);

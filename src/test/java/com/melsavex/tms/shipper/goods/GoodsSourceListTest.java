@@ -33,24 +33,24 @@ public class GoodsSourceListTest extends GoodsTestBase {
   @Test
   public void eachStatusTabListsWhatTheServerFiledUnderIt() {
     loginAs(PHONE, PASSWORD);
-    GoodsSourcePubIngReponse publishing = apiPublish("钢材");
-    GoodsSourcePubIngReponse taken = apiPublish("建材");
-    GoodsSourcePubIngReponse onTheRoad = apiPublish("家具");
-    GoodsSourcePubIngReponse cancelled = apiPublish("食品饮料");
+    GoodsSourcePubIngReponse publishing = publishGoodsSource(storedToken(), "钢材");
+    GoodsSourcePubIngReponse taken = publishGoodsSource(storedToken(), "建材");
+    GoodsSourcePubIngReponse onTheRoad = publishGoodsSource(storedToken(), "家具");
+    GoodsSourcePubIngReponse cancelled = publishGoodsSource(storedToken(), "食品饮料");
     server.driverQuote(publishing.getSupplyGoodsId(), "D1003", "3300");
-    apiAccept(taken, "D1001", "3200");
-    String task = apiAccept(onTheRoad, "D1002", "3000");
+    acceptQuote(storedToken(), taken, "D1001", "3200");
+    String task = acceptQuote(storedToken(), onTheRoad, "D1002", "3000");
     server.driverAdvance(task);
     server.driverAdvance(task);
-    ok(Api.getDefault().cancelGoodsSource(token(), cancelled.getId()));
+    requireSuccess(Api.getDefault().cancelGoodsSource(storedToken(), cancelled.getId()));
 
     IndexActivity index = startApp();
     openGoodsTab(index);
     View row = waitRows(index, PUBLISHING, 1).get(0);
     assertTrue(texts(row).contains("钢材 12.5吨 30方 8件"));
-    assertEquals(1, badge(row.findViewById(R.id.rl_goodssource_pub)));
+    assertEquals(1, badgeNumber(row.findViewById(R.id.rl_goodssource_pub)));
     View cancelTab = cancelTab(index);
-    assertEquals(1, badge(cancelTab));
+    assertEquals(1, badgeNumber(cancelTab));
 
     openStatus(index, NO_CARRIER);
     row = waitRows(index, NO_CARRIER, 1).get(0);
@@ -67,8 +67,8 @@ public class GoodsSourceListTest extends GoodsTestBase {
     openStatus(index, CANCELLED);
     row = waitRows(index, CANCELLED, 1).get(0);
     assertTrue(texts(row).containsAll(Arrays.asList("已取消", "食品饮料 12.5吨 30方 8件", "再次发布")));
-    assertEquals(0, badge(cancelTab));
-    assertEquals(0, ok(Api.getDefault().getUnhandledCount(token())).getCount());
+    assertEquals(0, badgeNumber(cancelTab));
+    assertEquals(0, requireSuccess(Api.getDefault().getUnhandledCount(storedToken())).getCount());
   }
 
   @Test
@@ -76,7 +76,7 @@ public class GoodsSourceListTest extends GoodsTestBase {
     loginAs(PHONE, PASSWORD);
     List<GoodsSourcePubIngReponse> made = new ArrayList<>();
     for (int i = 1; i <= 11; i++) {
-      made.add(apiPublish("货物" + i));
+      made.add(publishGoodsSource(storedToken(), "货物" + i));
     }
     IndexActivity index = startApp();
     openGoodsTab(index);
@@ -84,26 +84,28 @@ public class GoodsSourceListTest extends GoodsTestBase {
     assertTrue(texts(rows.get(0)).contains("货物11 12.5吨 30方 8件"));
     assertTrue(texts(rows.get(9)).contains("货物2 12.5吨 30方 8件"));
 
+    // The first page may be asked for more than once as the tab opens; all answers land first.
+    settle();
     View page = statusPage(index, PUBLISHING);
     RecyclerView list = page.findViewById(R.id.recyclerView);
     scrollToEnd(list, 1);
-    drag(page.findViewById(R.id.refreshLayout), -600);
+    dragVertically(page.findViewById(R.id.refreshLayout), -600);
     rows = waitRows(index, PUBLISHING, 11);
     assertTrue(texts(rows.get(10)).contains("货物1 12.5吨 30方 8件"));
 
     // A quote arrives meanwhile; pulling down shows it on the row.
     server.driverQuote(made.get(10).getSupplyGoodsId(), "D1001", "3100");
     scrollToEnd(list, -1);
-    drag(page.findViewById(R.id.refreshLayout), 600);
+    dragVertically(page.findViewById(R.id.refreshLayout), 600);
     waitUntil("the quote badge", () -> rows(index, PUBLISHING).size() == 10
-        && badge(rows(index, PUBLISHING).get(0).findViewById(R.id.rl_goodssource_pub)) == 1);
+        && badgeNumber(rows(index, PUBLISHING).get(0).findViewById(R.id.rl_goodssource_pub)) == 1);
   }
 
   @Test
   public void moveToTopPutsTheRowFirstExceptForTheFirstRow() {
     loginAs(PHONE, PASSWORD);
-    GoodsSourcePubIngReponse older = apiPublish("钢材");
-    GoodsSourcePubIngReponse newer = apiPublish("建材");
+    GoodsSourcePubIngReponse older = publishGoodsSource(storedToken(), "钢材");
+    GoodsSourcePubIngReponse newer = publishGoodsSource(storedToken(), "建材");
     IndexActivity index = startApp();
     openGoodsTab(index);
     List<View> rows = waitRows(index, PUBLISHING, 2);
@@ -122,8 +124,8 @@ public class GoodsSourceListTest extends GoodsTestBase {
   @Test
   public void sharingTellsThatWeChatIsNotInstalled() {
     loginAs(PHONE, PASSWORD);
-    apiPublish("钢材");
-    apiAccept(apiPublish("建材"), "D1001", "3200");
+    publishGoodsSource(storedToken(), "钢材");
+    acceptQuote(storedToken(), publishGoodsSource(storedToken(), "建材"), "D1001", "3200");
     IndexActivity index = startApp();
     openGoodsTab(index);
 
@@ -144,8 +146,8 @@ public class GoodsSourceListTest extends GoodsTestBase {
   @Test
   public void contactingTheDriverDialsHisNumber() {
     loginAs(PHONE, PASSWORD);
-    apiAccept(apiPublish("钢材"), "D1001", "3200");
-    String task = apiAccept(apiPublish("建材"), "D1002", "3000");
+    acceptQuote(storedToken(), publishGoodsSource(storedToken(), "钢材"), "D1001", "3200");
+    String task = acceptQuote(storedToken(), publishGoodsSource(storedToken(), "建材"), "D1002", "3000");
     server.driverAdvance(task);
     server.driverAdvance(task);
     IndexActivity index = startApp();

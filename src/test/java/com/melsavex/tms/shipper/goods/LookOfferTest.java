@@ -36,14 +36,14 @@ public class LookOfferTest extends GoodsTestBase {
   @Test
   public void acceptingAQuoteOpensTheOfferOrderAndPlacesIt() {
     loginAs(PHONE, PASSWORD);
-    GoodsSourcePubIngReponse gs = apiPublish("建材");
+    GoodsSourcePubIngReponse gs = publishGoodsSource(storedToken(), "建材");
     server.driverQuote(gs.getSupplyGoodsId(), "D1001", "3200");
     server.driverQuote(gs.getSupplyGoodsId(), "D1002", "3000");
     addContacts();
     IndexActivity index = startApp();
     openGoodsTab(index);
     View row = waitRows(index, PUBLISHING, 1).get(0);
-    assertEquals(2, badge(row.findViewById(R.id.rl_goodssource_pub)));
+    assertEquals(2, badgeNumber(row.findViewById(R.id.rl_goodssource_pub)));
 
     LookOfferActivity offer = openQuotes(index, row);
     assertEquals("竞价列表", text(offer, R.id.tv_title));
@@ -75,7 +75,7 @@ public class LookOfferTest extends GoodsTestBase {
         "货源单号 " + gs.getSupplyGoodsId(), "待接单", "建材 12.5吨 30方 8件")));
     assertTrue(apiList(1).isEmpty());
     OrderIngResponse placed =
-        ok(Api.getDefault().getOrderPubIng(1, token(), 10, 1, 1, "1.1.3")).getData().get(0);
+        requireSuccess(Api.getDefault().getOrderPubIng(1, storedToken(), 10, 1, 1, "1.1.3")).getData().get(0);
     assertEquals("3200", placed.getTaskFee());
     assertEquals("13700001001", placed.getDriverMobile());
     assertEquals("1", placed.getIsAgreement());
@@ -84,7 +84,7 @@ public class LookOfferTest extends GoodsTestBase {
   @Test
   public void quotesSortByTimeOrByPrice() {
     loginAs(PHONE, PASSWORD);
-    GoodsSourcePubIngReponse gs = apiPublish("钢材");
+    GoodsSourcePubIngReponse gs = publishGoodsSource(storedToken(), "钢材");
     server.driverQuote(gs.getSupplyGoodsId(), "D1001", "3200");
     server.driverQuote(gs.getSupplyGoodsId(), "D1002", "3000");
     server.driverQuote(gs.getSupplyGoodsId(), "D1003", "3500");
@@ -115,7 +115,7 @@ public class LookOfferTest extends GoodsTestBase {
   @Test
   public void aQuoteTheDriverReplacedCannotBeAccepted() {
     loginAs(PHONE, PASSWORD);
-    GoodsSourcePubIngReponse gs = apiPublish("钢材");
+    GoodsSourcePubIngReponse gs = publishGoodsSource(storedToken(), "钢材");
     server.driverQuote(gs.getSupplyGoodsId(), "D1001", "3200");
     IndexActivity index = startApp();
     openGoodsTab(index);
@@ -136,7 +136,7 @@ public class LookOfferTest extends GoodsTestBase {
     click(order, R.id.btn_goodssourcepub);
     waitUntil("the form closing", order::isFinishing);
     assertEquals("司机已取消报价", toast());
-    assertTrue(ok(Api.getDefault().getOrderPubIng(1, token(), 10, 1, 1, "1.1.3")).getData().isEmpty());
+    assertTrue(requireSuccess(Api.getDefault().getOrderPubIng(1, storedToken(), 10, 1, 1, "1.1.3")).getData().isEmpty());
   }
 
   /** The row's 查看报价, which the publishing list opens for a result. */
@@ -150,7 +150,7 @@ public class LookOfferTest extends GoodsTestBase {
   }
 
   private static List<View> quotes(Activity offer) {
-    return rows((RecyclerView) offer.findViewById(R.id.lookoffer_recyclerView));
+    return laidOutRows((RecyclerView) offer.findViewById(R.id.lookoffer_recyclerView));
   }
 
   private static List<String> names(Activity offer) {
@@ -185,9 +185,9 @@ public class LookOfferTest extends GoodsTestBase {
 
   /** A consigner and a receiver in the address book, for the order form to pick. */
   private static void addContacts() {
-    ok(Api.getDefault().getAddDeliver(token(), new ConsignerContactsRequest("王建国", "",
+    requireSuccess(Api.getDefault().getAddDeliver(storedToken(), new ConsignerContactsRequest("王建国", "",
         "13900000001", "江苏省/南京市/玄武区", "中山路100号", null, "320102")));
-    ok(Api.getDefault().getAddReceiver(token(), new ReceiverContactsRequest("赵敏", "赵敏", "",
+    requireSuccess(Api.getDefault().getAddReceiver(storedToken(), new ReceiverContactsRequest("赵敏", "赵敏", "",
         "13800002222", "上海市/上海市/浦东新区", "世纪大道200号", null, "310115")));
   }
 
@@ -196,14 +196,14 @@ public class LookOfferTest extends GoodsTestBase {
     pickAddress(order, R.id.tv_goodssource_start);
     pickAddress(order, R.id.tv_goodssource_end);
     click(order, R.id.rl_date);
-    wheels(1, 0);
+    turnPickerWheels(1, 0);
     click(order, R.id.rl_arrive_date);
-    wheels();
+    turnPickerWheels();
     click(order, R.id.rl_contract_sign_org);
     waitUntil("the signing companies", () -> latestDialog().isShowing()
         && texts(latestDialog().getWindow().getDecorView()).size() > 2);
-    wheels(0);
-    keys(order, R.id.et_cash_payment, "3200");
+    turnPickerWheels(0);
+    typeKeyByKey(order, R.id.et_cash_payment, "3200");
     assertEquals("按车计费", text(order, R.id.tv_pay_money_style));
     assertEquals("示例物流有限公司", text(order, R.id.tv_contract_sign_org));
   }
@@ -213,8 +213,8 @@ public class LookOfferTest extends GoodsTestBase {
     click(order, field);
     Activity list = follow(order);
     RecyclerView rows = list.findViewById(R.id.recyclerView);
-    waitUntil("the address list", () -> rows(rows).size() == 1);
-    click(rows(rows).get(0), R.id.ll_windows);
+    waitUntil("the address list", () -> laidOutRows(rows).size() == 1);
+    click(laidOutRows(rows).get(0), R.id.ll_windows);
     assertTrue(list.isFinishing());
     shadowOf(order).receiveResult(list.getIntent(), shadowOf(list).getResultCode(),
         shadowOf(list).getResultIntent());

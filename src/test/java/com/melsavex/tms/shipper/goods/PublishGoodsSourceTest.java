@@ -38,12 +38,12 @@ public class PublishGoodsSourceTest extends GoodsTestBase {
     chooseCity(pub, R.id.tv_goodssource_start, "江苏省", "南京市", "玄武区");
     chooseCity(pub, R.id.tv_goodssource_end, "上海市", "上海市", "浦东新区");
     chooseGoods(pub, "钢材");
-    keys(pub, R.id.et_goodssource_weight, "12.5");
-    keys(pub, R.id.et_goodssource_volume, "30");
-    keys(pub, R.id.et_goodssource_count, "8");
+    typeKeyByKey(pub, R.id.et_goodssource_weight, "12.5");
+    typeKeyByKey(pub, R.id.et_goodssource_volume, "30");
+    typeKeyByKey(pub, R.id.et_goodssource_count, "8");
     chooseCar(pub, "高栏", "9.6米");
     chooseDate(pub, 1, 2);
-    keys(pub, R.id.et_goodssource_money, "3500");
+    typeKeyByKey(pub, R.id.et_goodssource_money, "3500");
     chooseOther(pub, "一装两卸", "小心轻放");
     type(pub, R.id.et_project_name, "春季备货");
     assertEquals("江苏省/南京市/玄武区", text(pub, R.id.tv_goodssource_start));
@@ -66,7 +66,7 @@ public class PublishGoodsSourceTest extends GoodsTestBase {
         "查看报价"), texts(row));
 
     GoodsSourceDetailResponse detail =
-        ok(Api.getDefault().getGoodsSourceDetail(0, token(), stored.getId(), 0));
+        requireSuccess(Api.getDefault().getGoodsSourceDetail(0, storedToken(), stored.getId(), 0));
     assertEquals("12:00", detail.getPickGoodsDateStart());
     assertEquals("3500", detail.getExpectPrice());
     assertEquals("一装两卸", detail.getUnloadWay());
@@ -92,14 +92,14 @@ public class PublishGoodsSourceTest extends GoodsTestBase {
     chooseGoods(pub, "家具");
     click(pub, R.id.btn_goodssourcepub);
     assertEquals("重量不能为空", toast());
-    keys(pub, R.id.et_goodssource_weight, "3");
+    typeKeyByKey(pub, R.id.et_goodssource_weight, "3");
     click(pub, R.id.btn_goodssourcepub);
     assertEquals("车型车长不能为空", toast());
     chooseCar(pub, "厢式", "6.8米");
     click(pub, R.id.btn_goodssourcepub);
     assertEquals("装货时间不能为空", toast());
     chooseDate(pub, 0, 0);
-    keys(pub, R.id.et_goodssource_money, "5000001");
+    typeKeyByKey(pub, R.id.et_goodssource_money, "5000001");
     click(pub, R.id.btn_goodssourcepub);
     assertEquals("运费不能超过500万", toast());
     char[] name = new char[101];
@@ -120,25 +120,25 @@ public class PublishGoodsSourceTest extends GoodsTestBase {
     EditText volume = pub.findViewById(R.id.et_goodssource_volume);
     EditText count = pub.findViewById(R.id.et_goodssource_count);
 
-    keys(weight, "12.345");
+    typeKeyByKey(weight, "12.345");
     assertEquals("12.34", weight.getText().toString());
     weight.setText("");
-    keys(weight, "12.30");
+    typeKeyByKey(weight, "12.30");
     assertEquals("12.3", weight.getText().toString());
     weight.setText("");
-    keys(weight, "00");
+    typeKeyByKey(weight, "00");
     assertEquals("0", weight.getText().toString());
-    keys(volume, ".5");
+    typeKeyByKey(volume, ".5");
     assertEquals("0.5", volume.getText().toString());
     volume.setText("");
     // 10000 never gets in, so the form's "必须小于10000.0" checks cannot be reached by typing.
-    keys(volume, "10000");
+    typeKeyByKey(volume, "10000");
     assertEquals("1000", volume.getText().toString());
 
-    keys(count, "0");
+    typeKeyByKey(count, "0");
     assertEquals("件数不能0开头", toast());
     assertEquals("", count.getText().toString());
-    keys(count, "123456");
+    typeKeyByKey(count, "123456");
     assertEquals("12345", count.getText().toString());
   }
 
@@ -150,15 +150,15 @@ public class PublishGoodsSourceTest extends GoodsTestBase {
     View popup = popup();
     click(popup, R.id.btn_select_data_ok);
     assertEquals("车型不能为空", toast());
-    pick(popup, R.id.gv_datas, "高栏");
+    pick(popup, R.id.gv_datas, "高栏", POPUP_ANIMATION_MILLIS);
     click(popup, R.id.btn_select_data_ok);
     assertEquals("车长不能为空", toast());
-    pick(popup, R.id.gv_datas, "平板");
-    pick(popup, R.id.gv_datas, "厢式");
-    pick(popup, R.id.gv_datas, "冷藏");
+    pick(popup, R.id.gv_datas, "平板", POPUP_ANIMATION_MILLIS);
+    pick(popup, R.id.gv_datas, "厢式", POPUP_ANIMATION_MILLIS);
+    pick(popup, R.id.gv_datas, "冷藏", POPUP_ANIMATION_MILLIS);
     assertEquals("最多选3个车型", toast());
-    pick(popup, R.id.gv_datas_momey, "9.6米");
-    pick(popup, R.id.gv_datas_momey, "13米");
+    pick(popup, R.id.gv_datas_momey, "9.6米", POPUP_ANIMATION_MILLIS);
+    pick(popup, R.id.gv_datas_momey, "13米", POPUP_ANIMATION_MILLIS);
     click(popup, R.id.btn_select_data_ok);
     idleFor(600);
     assertEquals("高栏,平板,厢式/9.6米,13米", text(pub, R.id.tv_pub_model));
@@ -166,7 +166,7 @@ public class PublishGoodsSourceTest extends GoodsTestBase {
     // 不限 stands alone: it replaces the lengths chosen before.
     click(pub, R.id.tv_pub_model);
     popup = popup();
-    pick(popup, R.id.gv_datas_momey, "不限");
+    pick(popup, R.id.gv_datas_momey, "不限", POPUP_ANIMATION_MILLIS);
     click(popup, R.id.btn_select_data_ok);
     idleFor(600);
     assertEquals("高栏,平板,厢式/不限", text(pub, R.id.tv_pub_model));
@@ -177,11 +177,10 @@ public class PublishGoodsSourceTest extends GoodsTestBase {
     // A registered account has memberType "008"; its login reports the profile incomplete. (The
     // seed shipper's memberType "002" makes the login screen store the profile as complete.)
     String mobile = "13911112222";
-    ok(Api.getDefault().getRegisterSMS(new RegisterSMSRequest(mobile)));
-    ok(Api.getDefault().getRegister(new RegisterRequest(mobile, server.lastCode(mobile), "123456",
+    requireSuccess(Api.getDefault().getRegisterSMS(new RegisterSMSRequest(mobile)));
+    requireSuccess(Api.getDefault().getRegister(new RegisterRequest(mobile, server.lastCode(mobile), "123456",
         "123456", "", "新注册物流")));
-    loginAs(mobile, "123456");
-    IndexActivity index = startApp();
+    IndexActivity index = startAppLoggedIn(mobile, "123456");
     waitUntil("the profile prompt", () -> latestDialog().isShowing()
         && texts(latestDialog().getWindow().getDecorView()).contains("请完善个人资料，不然将无法下单"));
     click(latestDialog().getWindow().getDecorView(), R.id.alert_dialog_cancel);

@@ -35,9 +35,9 @@ public class CommonDriversTest extends IndexTestBase {
     RecyclerView list = drivers.findViewById(R.id.commondiver_recyclerView);
     waitUntil("the common drivers", () -> list.getAdapter().getItemCount() == 1);
     assertEquals(Arrays.asList("李强", "苏A23456 高栏9.6米", "交易次数: 58次", "江苏省/南京市/江宁区", "下单"),
-        rows(list).get(0));
+        rowTexts(list).get(0));
 
-    row(list, 0).findViewById(R.id.btn_diver_order).performClick();
+    boundRow(list, 0).findViewById(R.id.btn_diver_order).performClick();
     assertTrue(drivers.isFinishing());
     Intent order = opened(drivers, ContractOrderActivity.class);
     assertEquals(2, order.getIntExtra("type", 0));
@@ -73,7 +73,7 @@ public class CommonDriversTest extends IndexTestBase {
     type(drivers, R.id.et_searchcommondiver, "");
     click(drivers, R.id.btn_commondiver_search);
     waitUntil("every common driver", () -> list.getAdapter().getItemCount() == 2);
-    row(list, 0).findViewById(R.id.rl_all).performClick();
+    boundRow(list, 0).findViewById(R.id.rl_all).performClick();
     Intent detail = opened(drivers, ChooserDiverDetailActivity.class);
     assertEquals("D1001", detail.getStringExtra("diverId"));
     assertEquals("张伟", detail.getStringExtra("diverName"));
@@ -81,17 +81,17 @@ public class CommonDriversTest extends IndexTestBase {
 
   /** 关注 on the row of the platform-car list at that position. */
   private static void follow(IndexActivity index, int position) {
-    tab(index, 1);
+    tapMainTab(index, 1);
     RecyclerView cars = FollowedCarsTest.platformPage(index);
     waitUntil("the platform cars", () -> cars.getAdapter().getItemCount() == 8
-        && row(cars, position).findViewById(R.id.iv_nofollow).getVisibility() == View.VISIBLE);
-    row(cars, position).findViewById(R.id.iv_nofollow).performClick();
+        && boundRow(cars, position).findViewById(R.id.iv_nofollow).getVisibility() == View.VISIBLE);
+    boundRow(cars, position).findViewById(R.id.iv_nofollow).performClick();
     waitUntil("关注成功", () -> "关注成功".equals(toast()));
   }
 
   /** 常用司机 on the Mine tab. */
   private static CommonDriverActivity commonDrivers(IndexActivity index) {
-    tab(index, 3);
+    tapMainTab(index, 3);
     click(index, R.id.ll_mine_car);
     return (CommonDriverActivity) follow(index);
   }

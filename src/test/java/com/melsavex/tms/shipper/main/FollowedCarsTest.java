@@ -41,7 +41,7 @@ public class FollowedCarsTest extends IndexTestBase {
     assertEquals(View.VISIBLE, page.findViewById(R.id.cdl).getVisibility());
     assertEquals(Arrays.asList("李强", "张伟", "孙涛", "赵敏", "刘洋", "陈杰", "王磊", "周斌"), names(suggestions));
     assertEquals(Arrays.asList("李强", "苏A23456 高栏9.6米", "交易次数 58次", "江苏省/南京市/江宁区"),
-        rows(suggestions).get(0));
+        rowTexts(suggestions).get(0));
 
     click(page, R.id.lookcar_add);
     assertEquals(1, ((ViewPager) fragment(index, LookCarFragment.class).getView()
@@ -52,7 +52,7 @@ public class FollowedCarsTest extends IndexTestBase {
   public void followingARowStoresItAndShowsTheFollowedCars() {
     IndexActivity index = startApp();
     RecyclerView cars = PlatformCarsTest.platformCars(index);
-    row(cars, 1).findViewById(R.id.iv_nofollow).performClick();
+    boundRow(cars, 1).findViewById(R.id.iv_nofollow).performClick();
     waitUntil("关注成功", () -> "关注成功".equals(toast()));
     ViewPager pages = fragment(index, LookCarFragment.class).getView().findViewById(R.id.vp);
     assertEquals(0, pages.getCurrentItem());
@@ -61,8 +61,8 @@ public class FollowedCarsTest extends IndexTestBase {
 
     platformPage(index);
     waitUntil("李强 shown as followed",
-        () -> row(cars, 1).findViewById(R.id.iv_nofollow).getVisibility() == View.GONE);
-    row(cars, 0).findViewById(R.id.iv_nofollow).performClick();
+        () -> boundRow(cars, 1).findViewById(R.id.iv_nofollow).getVisibility() == View.GONE);
+    boundRow(cars, 0).findViewById(R.id.iv_nofollow).performClick();
     waitUntil("张伟 followed", () -> names(followed).equals(Arrays.asList("李强", "张伟")));
   }
 
@@ -71,13 +71,13 @@ public class FollowedCarsTest extends IndexTestBase {
     IndexActivity index = startApp();
     RecyclerView suggestions = followedPage(index);
     waitUntil("the suggestions", () -> suggestions.getAdapter().getItemCount() > 0);
-    row(suggestions, 0).findViewById(R.id.iv_nofollow).performClick();
+    boundRow(suggestions, 0).findViewById(R.id.iv_nofollow).performClick();
     waitUntil("李强 followed", () -> "关注成功".equals(toast()));
     RecyclerView followed = followedCars(index);
     waitUntil("the followed cars", () -> followed.getAdapter().getItemCount() == 1);
     RecyclerView cars = platformPage(index);
     waitUntil("the platform cars", () -> cars.getAdapter().getItemCount() == 8);
-    row(cars, 0).findViewById(R.id.iv_nofollow).performClick();
+    boundRow(cars, 0).findViewById(R.id.iv_nofollow).performClick();
     waitUntil("张伟 followed", () -> names(followed).equals(Arrays.asList("李强", "张伟")));
 
     PlatformCarsTest.search(index, "张");
@@ -96,7 +96,7 @@ public class FollowedCarsTest extends IndexTestBase {
   public void theDriverDetailShowsTheServersDriverAndCallsHim() {
     IndexActivity index = startApp();
     RecyclerView cars = PlatformCarsTest.platformCars(index);
-    row(cars, 1).findViewById(R.id.ll_windows).performClick();
+    boundRow(cars, 1).findViewById(R.id.ll_windows).performClick();
     idleFor(100);
     Intent request = shadowOf(index).getNextStartedActivity();
     assertEquals("D1002", request.getStringExtra("diverId"));
@@ -125,10 +125,11 @@ public class FollowedCarsTest extends IndexTestBase {
   public void anUnauditedDriverShowsNoAuditMark() {
     IndexActivity index = startApp();
     RecyclerView cars = PlatformCarsTest.platformCars(index);
-    row(cars, 3).findViewById(R.id.ll_windows).performClick();
+    boundRow(cars, 3).findViewById(R.id.ll_windows).performClick();
     idleFor(100);
     Activity detail = follow(index);
-    waitUntil("the detail", () -> text(detail, R.id.tv_diverdetail_name).equals("刘洋"));
+    waitUntil("the detail", () -> !text(detail, R.id.tv_diverdetail_transaction).isEmpty()
+        && text(detail, R.id.tv_diverdetail_name).equals("刘洋"));
     assertEquals(View.GONE, detail.findViewById(R.id.iv_diver_auditStatus).getVisibility());
   }
 
@@ -137,27 +138,29 @@ public class FollowedCarsTest extends IndexTestBase {
     IndexActivity index = startApp();
     RecyclerView suggestions = followedPage(index);
     waitUntil("the suggestions", () -> suggestions.getAdapter().getItemCount() > 0);
-    row(suggestions, 0).findViewById(R.id.ll_windows).performClick();
+    boundRow(suggestions, 0).findViewById(R.id.ll_windows).performClick();
     idleFor(100);
     Activity detail = follow(index);
-    waitUntil("the detail", () -> text(detail, R.id.tv_diverdetail_name).equals("李强"));
+    waitUntil("the detail", () -> !text(detail, R.id.tv_diverdetail_transaction).isEmpty()
+        && text(detail, R.id.tv_diverdetail_name).equals("李强"));
     click(detail, R.id.iv_nofollow);
     waitUntil("关注成功", () -> "关注成功".equals(toast()));
     click(detail, R.id.ll_btn_left);
     // The suggestions were not reloaded: following 李强 there again is refused by the server.
-    row(suggestions, 0).findViewById(R.id.iv_nofollow).performClick();
+    boundRow(suggestions, 0).findViewById(R.id.iv_nofollow).performClick();
     waitUntil("the refusal", () -> "已关注该车辆".equals(toast()));
 
-    tab(index, 0);
-    tab(index, 1);
+    tapMainTab(index, 0);
+    tapMainTab(index, 1);
     RecyclerView followed = followedCars(index);
     waitUntil("the followed cars", () -> names(followed).equals(Arrays.asList("李强")));
 
-    row(followed, 0).findViewById(R.id.ll_windows).performClick();
+    boundRow(followed, 0).findViewById(R.id.ll_windows).performClick();
     idleFor(100);
     Intent request = shadowOf(index).getNextStartedActivity();
     Activity again = Robolectric.buildActivity(ChooserDiverDetailActivity.class, request).setup().get();
-    waitUntil("the detail", () -> text(again, R.id.tv_diverdetail_name).equals("李强"));
+    waitUntil("the detail", () -> !text(again, R.id.tv_diverdetail_transaction).isEmpty()
+        && text(again, R.id.tv_diverdetail_name).equals("李强"));
     click(again, R.id.iv_nofollow);
     waitUntil("取消关注成功", () -> "取消关注成功".equals(toast()));
     click(again, R.id.ll_btn_left);
@@ -169,7 +172,7 @@ public class FollowedCarsTest extends IndexTestBase {
 
   /** Taps 关注车源 and gives the list of suggestions it holds. */
   static RecyclerView followedPage(IndexActivity index) {
-    tab(index, 1);
+    tapMainTab(index, 1);
     click(fragment(index, LookCarFragment.class).getView(), R.id.ll_lookcarleft);
     return fragment(index, LookCarLeftFragment.class).getView().findViewById(R.id.cdl)
         .findViewById(R.id.recyclerView);

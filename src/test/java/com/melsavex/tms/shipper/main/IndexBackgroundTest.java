@@ -5,20 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 
 import com.evtevia.BaseApi.HttpResult;
 import com.melsavex.tms.shipper.Api;
 import com.melsavex.tms.shipper.MVP.Login.Model.PasswordLoginRequest;
 import com.melsavex.tms.shipper.MVP.Login.View.LoginNewActivity;
-import com.melsavex.tms.shipper.MVP.Main.Model.Requests.GoodItem;
-import com.melsavex.tms.shipper.MVP.Main.Model.Requests.GoodsSourcePubRequest;
 import com.melsavex.tms.shipper.MVP.Main.Model.Responses.GoodsSourcePubIngReponse;
 import com.melsavex.tms.shipper.MVP.Main.View.IndexActivity;
 import com.melsavex.tms.shipper.MVP.PersonalData.View.PersonalDataActivity;
@@ -26,8 +20,6 @@ import com.melsavex.tms.shipper.MVP.Register.View.RegisterActivity;
 import com.melsavex.tms.shipper.R;
 import com.melsavex.tms.shipper.Utils.SharedPreferencesUtil;
 
-import java.time.LocalDate;
-import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -73,20 +65,20 @@ public class IndexBackgroundTest extends IndexTestBase {
   @Test
   public void theServersUnhandledCountShowsOnTheMineTab() {
     loginAs("13900000001", "123456");
-    String token = SharedPreferencesUtil.getSP(context(), "token");
-    ok(Api.getDefault().cancelGoodsSource(token, publish(token, "食品饮料").getId()));
-    ok(Api.getDefault().cancelGoodsSource(token, publish(token, "五金").getId()));
+    String token = storedToken();
+    requireSuccess(Api.getDefault().cancelGoodsSource(token, publishGoodsSource(token, "食品饮料").getId()));
+    requireSuccess(Api.getDefault().cancelGoodsSource(token, publishGoodsSource(token, "五金").getId()));
 
     IndexActivity index = startApp();
     waitUntil("the count from the server", () -> IndexActivity.count == 2);
-    tab(index, 3);
-    assertEquals(2, badge(index.findViewById(R.id.ll)));
+    tapMainTab(index, 3);
+    assertEquals(2, badgeNumber(index.findViewById(R.id.ll)));
   }
 
   @Test
   public void eachRefusedCancellationIsReportedOnceWithItsDriver() {
     loginAs("13900000001", "123456");
-    String token = SharedPreferencesUtil.getSP(context(), "token");
+    String token = storedToken();
     GoodsSourcePubIngReponse first = loaded(token, "食品饮料", "D1002");
     GoodsSourcePubIngReponse second = loaded(token, "五金", "D1001");
     assertEquals("货物运输中，不能取消", refused(Api.getDefault().cancelGoodsSource(token, first.getId())));
@@ -104,7 +96,7 @@ public class IndexBackgroundTest extends IndexTestBase {
     earlier.findViewById(R.id.alert_dialog_ok).performClick();
     assertFalse(earlier.isShowing());
 
-    tab(index, 2);
+    tapMainTab(index, 2);
     idleFor(1000);
     assertEquals(0, dialogsShowing("取消订单失败!"));
   }
@@ -116,7 +108,7 @@ public class IndexBackgroundTest extends IndexTestBase {
     PasswordLoginRequest other = new PasswordLoginRequest();
     other.setUsername("13900000001");
     other.setPassword("123456");
-    ok(Api.getDefault().cancelAccount(ok(Api.getDefault().getLogin(other)).getToken()));
+    requireSuccess(Api.getDefault().cancelAccount(requireSuccess(Api.getDefault().getLogin(other)).getToken()));
     // Refusals within 3 s of an earlier one (of any test before) open no second dialog.
     sleep(3100);
 
@@ -141,31 +133,23 @@ public class IndexBackgroundTest extends IndexTestBase {
 
   /** 登录/注册 on the Mine tab, 注册 on the login screen, the form filled; gives the screen it opens. */
   static IndexActivity register(IndexActivity index, String phone) {
-    tab(index, 3);
+    tapMainTab(index, 3);
     click(index, R.id.tv_driver_name);
     LoginNewActivity login = (LoginNewActivity) follow(index);
     ViewPager pages = login.findViewById(R.id.viewPager);
     click(pagerPage(pages, R.id.tv_register), R.id.tv_register);
     RegisterActivity form = (RegisterActivity) follow(login);
-    keys(form, R.id.et_phone, phone);
+    typeKeyByKey(form, R.id.et_phone, phone);
     click(form, R.id.tv_getSMS);
     waitUntil("the SMS code", () -> server.lastCode(phone) != null);
-    keys(form, R.id.et_code, server.lastCode(phone));
-    keys(form, R.id.et_password, "abc123");
-    keys(form, R.id.et_password_agin, "abc123");
-    keys(form, R.id.et_company, "测试物流");
+    typeKeyByKey(form, R.id.et_code, server.lastCode(phone));
+    typeKeyByKey(form, R.id.et_password, "abc123");
+    typeKeyByKey(form, R.id.et_password_agin, "abc123");
+    typeKeyByKey(form, R.id.et_company, "测试物流");
     click(form, R.id.btn_finish);
     waitUntil("the new session (last toast: " + toast() + ")",
         () -> !SharedPreferencesUtil.getSP(form, "token").isEmpty());
     return (IndexActivity) follow(form);
-  }
-
-  /** Types text key by key, so the field's input filters see each key as they would. */
-  static void keys(Activity activity, int id, String text) {
-    EditText field = activity.findViewById(id);
-    for (char c : text.toCharArray()) {
-      field.append(String.valueOf(c));
-    }
   }
 
   /** The showing dialog whose texts include the text; waits for it. */
@@ -198,61 +182,18 @@ public class IndexBackgroundTest extends IndexTestBase {
 
   // ---- set-up through the app's own network layer, with the session the app stored ----
 
-  static <T> T ok(Observable<HttpResult<T>> call) {
-    HttpResult<T> result = call.toBlocking().first();
-    assertEquals(result.getMsg(), 200, result.getCode());
-    return result.getData();
-  }
-
   static String refused(Observable<? extends HttpResult<?>> call) {
     HttpResult<?> result = call.toBlocking().first();
     assertTrue("the server accepted it", result.getCode() != 200);
     return result.getMsg();
   }
 
-  /** Publishes a goods source as the publish form sends it; returns it as the server lists it. */
-  static GoodsSourcePubIngReponse publish(String token, String goods) {
-    GoodsSourcePubRequest request = new GoodsSourcePubRequest(11, "江苏省/南京市/玄武区",
-        "上海市/上海市/浦东新区", "高栏", "9.6米", LocalDate.now().plusDays(1).toString(), "12:00", "18:00",
-        "3500", "", "", "一装两卸", Collections.singletonList(new GoodItem(goods, "12.5", "30", "8")),
-        "", "", "", "小心轻放", "", "", "", "", "", "", "", "320102", "310115", "0.0", "0.0", "0.0", "0.0", "");
-    ok(Api.getDefault().getOrderPub(token, request));
-    return ok(Api.getDefault().getGoodsSourceList(token, 1, 10, 1)).getData().get(0);
-  }
-
   /** A goods source published, taken by the driver and loaded (承运中). */
   static GoodsSourcePubIngReponse loaded(String token, String goods, String driverId) {
-    GoodsSourcePubIngReponse gs = publish(token, goods);
-    String task = accept(token, gs, driverId, "3000");
+    GoodsSourcePubIngReponse gs = publishGoodsSource(token, goods);
+    String task = acceptQuote(token, gs, driverId, "3000");
     server.driverAdvance(task);
     server.driverAdvance(task);
     return gs;
-  }
-
-  /** A driver quotes and the shipper takes the quote; returns the new order's task id. */
-  static String accept(String token, GoodsSourcePubIngReponse gs, String driverId, String price) {
-    server.driverQuote(gs.getSupplyGoodsId(), driverId, price);
-    GoodsSourcePubRequest request = new GoodsSourcePubRequest(11, null, null, null, null, null, null,
-        null, null, null, null, null, null, null, null, driverId, null, null, gs.getId(), null,
-        null, null, null, null, null, null, null, null, null, null, null);
-    ok(Api.getDefault().getOfferOrderPub(token, request));
-    for (GoodsSourcePubIngReponse row : ok(Api.getDefault().getGoodsSourceList(token, 1, 10, 3)).getData()) {
-      if (row.getId().equals(gs.getId())) {
-        return row.getTaskId();
-      }
-    }
-    throw new AssertionError("the goods source did not go to 待承运");
-  }
-
-  /** The number on the badge bound to a view, or 0 when none shows. */
-  static int badge(View target) {
-    ViewGroup frame = (ViewGroup) target.getParent();
-    for (int i = 0; i < frame.getChildCount(); i++) {
-      View v = frame.getChildAt(i);
-      if (v instanceof q.rorbin.badgeview.QBadgeView) {
-        return v.getVisibility() == View.VISIBLE ? Integer.parseInt(v.getContentDescription().toString()) : 0;
-      }
-    }
-    return 0;
   }
 }

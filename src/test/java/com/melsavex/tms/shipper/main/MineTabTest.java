@@ -25,23 +25,22 @@ public class MineTabTest extends IndexTestBase {
   @Test
   public void loggedOutTheHeaderOffersLoginAndAfterLoginShowsTheServersProfile() {
     IndexActivity index = startApp();
-    tab(index, 3);
+    tapMainTab(index, 3);
     assertEquals("登录/注册", text(index, R.id.tv_driver_name));
     assertEquals("", text(index, R.id.tv_phone));
 
     click(index, R.id.tv_driver_name);
     Intent next = shadowOf(index).peekNextStartedActivity();
     assertEquals("40", next.getStringExtra("isfinish"));
-    logIn((LoginNewActivity) follow(index), "13900000001", "123456");
+    logInWithPassword((LoginNewActivity) follow(index), "13900000001", "123456");
     waitUntil("the profile", () -> text(index, R.id.tv_driver_name).equals("王建国"));
     assertEquals("13900000001", text(index, R.id.tv_phone));
   }
 
   @Test
   public void eachEntryOpensItsScreen() {
-    loginAs("13900000001", "123456");
-    IndexActivity index = startApp();
-    tab(index, 3);
+    IndexActivity index = startAppLoggedIn("13900000001", "123456");
+    tapMainTab(index, 3);
     waitUntil("the profile", () -> text(index, R.id.tv_driver_name).equals("王建国"));
 
     click(index, R.id.ll_order_no);
@@ -70,7 +69,7 @@ public class MineTabTest extends IndexTestBase {
   @Test
   public void loggedOutEveryEntryOpensLoginFirst() {
     IndexActivity index = startApp();
-    tab(index, 3);
+    tapMainTab(index, 3);
     for (int id : new int[] {R.id.ll_order_no, R.id.ll_order_yes, R.id.ll_order_ca, R.id.ll_mind_send,
         R.id.ll_mine_receive, R.id.ll_mine_car, R.id.ll_mine_info, R.id.iv_head_photo, R.id.iv_setting}) {
       click(index, id);

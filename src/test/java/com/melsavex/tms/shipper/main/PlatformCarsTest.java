@@ -28,8 +28,8 @@ public class PlatformCarsTest extends IndexTestBase {
     IndexActivity index = startApp();
     RecyclerView cars = platformCars(index);
     assertEquals(Arrays.asList("张伟", "沪A12345 厢式4.2米", "交易次数 36次", "地址:请登录后查看"),
-        rows(cars).get(0));
-    assertEquals(8, rows(cars).size());
+        rowTexts(cars).get(0));
+    assertEquals(8, rowTexts(cars).size());
 
     search(index, "苏");
     waitUntil("the search", () -> names(cars).equals(Arrays.asList("李强", "赵敏")));
@@ -112,7 +112,7 @@ public class PlatformCarsTest extends IndexTestBase {
     IndexActivity index = startApp();
     RecyclerView cars = platformCars(index);
     for (int id : new int[] {R.id.iv_nofollow, R.id.iv_car_call, R.id.ll_windows}) {
-      row(cars, 1).findViewById(id).performClick();
+      boundRow(cars, 1).findViewById(id).performClick();
       idleFor(100);
       assertEquals("20", opened(index, LoginNewActivity.class).getStringExtra("isfinish"));
     }
@@ -120,13 +120,13 @@ public class PlatformCarsTest extends IndexTestBase {
     LoginNewActivity login = (LoginNewActivity) follow(index);
     assertEquals("20", login.getIntent().getStringExtra("isfinish"));
 
-    logIn(login, "13900000001", "123456");
-    waitUntil("the addresses", () -> rows(cars).get(1).contains("江苏省/南京市/江宁区"));
+    logInWithPassword(login, "13900000001", "123456");
+    waitUntil("the addresses", () -> rowTexts(cars).get(1).contains("江苏省/南京市/江宁区"));
   }
 
   /** Opens the find-car tab and waits for the platform cars. */
   static RecyclerView platformCars(IndexActivity index) {
-    tab(index, 1);
+    tapMainTab(index, 1);
     RecyclerView cars = fragment(index, LookCarRightMainFragment.class).getView()
         .findViewById(R.id.recyclerView);
     waitUntil("the platform cars", () -> cars.getAdapter().getItemCount() > 0);

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -51,11 +50,11 @@ public class ContractOrderTest extends OrdersTestBase {
     assertEquals("按车计费", text(form, R.id.tv_pay_money_style));
     fillContract(form, tomorrowAt(10));
     click(form, R.id.rl_pay_money_style);
-    wheels(0);
+    turnPickerWheels(0);
     assertEquals("按吨计费", text(form, R.id.tv_pay_money_style));
     click(form, R.id.rl_contract_sign_org);
     waitPicker("示例供应链管理有限公司");
-    wheels(1);
+    turnPickerWheels(1);
     assertEquals("示例供应链管理有限公司", text(form, R.id.tv_contract_sign_org));
     chooseDriver(form, R.id.rl_diver, "张伟");
     assertEquals("张伟", text(form, R.id.tv_goodssource_diver));
@@ -92,7 +91,7 @@ public class ContractOrderTest extends OrdersTestBase {
     click(first, R.id.rl_diver);
     ChooseDiverActivity drivers = (ChooseDiverActivity) follow(first);
     RecyclerView list = drivers.findViewById(R.id.choosediver_recyclerView);
-    waitUntil("drivers listed", () -> !rows(list).isEmpty());
+    waitUntil("drivers listed", () -> !laidOutRows(list).isEmpty());
     row(list, "孙涛").findViewById(R.id.rl_all).performClick();
     Activity driver = follow(drivers);
     waitUntil("the driver's detail",
@@ -101,9 +100,7 @@ public class ContractOrderTest extends OrdersTestBase {
     waitUntil("关注成功", () -> "关注成功".equals(toast()));
     close(first);
 
-    TabLayout tabs = index.findViewById(R.id.tabLayout);
-    ((View) tabs.getTabAt(3).getCustomView().getParent()).performClick();
-    idleFor(300);
+    tapMainTab(index, 3, 300);
     click(index, R.id.ll_mine_car);
     CommonDriverActivity common = (CommonDriverActivity) follow(index);
     RecyclerView commonList = common.findViewById(R.id.commondiver_recyclerView);
@@ -133,9 +130,9 @@ public class ContractOrderTest extends OrdersTestBase {
         () -> newContact(form, R.id.tv_goodssource_end, "李四", "13800002222", "江苏省", "南京市",
             "江宁区", "双龙大道88号"),
         () -> chooseGoods(form, R.id.rl_goods, "钢材"),
-        () -> keys(form, R.id.et_goodssource_count, "8"),
-        () -> keys(form, R.id.et_goodssource_weight, "12.5"),
-        () -> keys(form, R.id.et_goodssource_volume, "30"),
+        () -> typeKeyByKey(form, R.id.et_goodssource_count, "8"),
+        () -> typeKeyByKey(form, R.id.et_goodssource_weight, "12.5"),
+        () -> typeKeyByKey(form, R.id.et_goodssource_volume, "30"),
         () -> chooseDate(form, R.id.rl_date, 1, 0),
     };
     for (int i = 0; i < expected.length; i++) {
@@ -153,41 +150,41 @@ public class ContractOrderTest extends OrdersTestBase {
     IndexActivity index = openApp(ADMIN);
     ContractOrderActivity form = openContractForm(index);
     chooseGoods(form, R.id.rl_goods, "钢材");
-    keys(form, R.id.et_goodssource_count, "8");
-    keys(form, R.id.et_goodssource_weight, "0");
-    keys(form, R.id.et_goodssource_volume, "0");
+    typeKeyByKey(form, R.id.et_goodssource_count, "8");
+    typeKeyByKey(form, R.id.et_goodssource_weight, "0");
+    typeKeyByKey(form, R.id.et_goodssource_volume, "0");
     chooseDate(form, R.id.rl_date, 1, 0);
     click(form, R.id.rl_arrive_date);
-    wheels(tomorrowAt(10));
+    turnPickerWheels(tomorrowAt(10));
     submitExpecting(form, "重量不能为0");
     type(form, R.id.et_goodssource_weight, "");
-    keys(form, R.id.et_goodssource_weight, "12.5");
+    typeKeyByKey(form, R.id.et_goodssource_weight, "12.5");
     submitExpecting(form, "体积不能为0");
     type(form, R.id.et_goodssource_volume, "");
-    keys(form, R.id.et_goodssource_volume, "30");
+    typeKeyByKey(form, R.id.et_goodssource_volume, "30");
     submitExpecting(form, "实际运费不能为空");
-    keys(form, R.id.et_goodssource_money, "3000");
+    typeKeyByKey(form, R.id.et_goodssource_money, "3000");
     submitExpecting(form, "司机不能为空");
     chooseDriver(form, R.id.rl_diver, "张伟");
-    keys(form, R.id.et_receipt_return_time, "31");
+    typeKeyByKey(form, R.id.et_receipt_return_time, "31");
     submitExpecting(form, "回单返回时间不能大于30");
     type(form, R.id.et_receipt_return_time, "");
-    keys(form, R.id.et_receipt_return_time, "30");
+    typeKeyByKey(form, R.id.et_receipt_return_time, "30");
     submitExpecting(form, "现付、预付、到付、回单付、油卡押金之和需等于包干费");
-    keys(form, R.id.et_cash_payment, "1000");
-    keys(form, R.id.et_arrive_payment, "1999.9");
+    typeKeyByKey(form, R.id.et_cash_payment, "1000");
+    typeKeyByKey(form, R.id.et_arrive_payment, "1999.9");
     submitExpecting(form, "现付、预付、到付、回单付、油卡押金之和需等于包干费");
-    keys(form, R.id.et_oilcard_mortgage, "0.1");
+    typeKeyByKey(form, R.id.et_oilcard_mortgage, "0.1");
     submitExpecting(form, "合同签订主体不能为空");
     type(form, R.id.et_goodssource_money, "");
-    keys(form, R.id.et_goodssource_money, "0.01");
+    typeKeyByKey(form, R.id.et_goodssource_money, "0.01");
     submitExpecting(form, "实际运费必须大于0.01小于1000000");
     // The amount fields stop taking keys at a million and at two decimals.
     type(form, R.id.et_goodssource_money, "");
-    keys(form, R.id.et_goodssource_money, "1000000");
+    typeKeyByKey(form, R.id.et_goodssource_money, "1000000");
     assertEquals("100000", text(form, R.id.et_goodssource_money));
     type(form, R.id.et_cash_payment, "");
-    keys(form, R.id.et_cash_payment, "12.345");
+    typeKeyByKey(form, R.id.et_cash_payment, "12.345");
     assertEquals("12.34", text(form, R.id.et_cash_payment));
   }
 
@@ -224,14 +221,8 @@ public class ContractOrderTest extends OrdersTestBase {
     hourAgo.add(Calendar.HOUR_OF_DAY, -1);
     MyOrderActivity orders = placeContractOrder(index, at(hourAgo));
     String taskId = newest(orders);
-    for (int i = 0; i < 4; i++) {
-      server.driverAdvance(taskId);
-    }
-    pullDown(orders, ONGOING);
-    waitRow(orders, ONGOING, taskId, R.id.btn_order_cancelorder, "确认收货");
-    orderRow(orders, ONGOING, taskId).findViewById(R.id.btn_order_cancelorder).performClick();
-    latestDialog().findViewById(R.id.alert_dialog_cancel).performClick();
-    waitUntil("the finished order", () -> hasRow(tabList(orders, FINISHED), taskId));
+    signedByTheDriver(orders, taskId);
+    confirmReceipt(orders, taskId);
     orderRow(orders, FINISHED, taskId).findViewById(R.id.btn_orde_call).performClick();
     LookReceiptActivity receipt = (LookReceiptActivity) follow(orders);
     waitUntil("the receipt", () -> !text(receipt, R.id.tv_transport_id).isEmpty());
@@ -273,21 +264,21 @@ public class ContractOrderTest extends OrdersTestBase {
   /** Goods, dates and the payment terms: a lump sum of 3000 split over all five payments. */
   static void fillContract(ContractOrderActivity form, int[] arrival) {
     chooseGoods(form, R.id.rl_goods, "钢材");
-    keys(form, R.id.et_goodssource_count, "8");
-    keys(form, R.id.et_goodssource_weight, "12.5");
-    keys(form, R.id.et_goodssource_volume, "30");
+    typeKeyByKey(form, R.id.et_goodssource_count, "8");
+    typeKeyByKey(form, R.id.et_goodssource_weight, "12.5");
+    typeKeyByKey(form, R.id.et_goodssource_volume, "30");
     chooseDate(form, R.id.rl_date, 0, 0);
     click(form, R.id.rl_arrive_date);
-    wheels(arrival);
-    keys(form, R.id.et_goodssource_money, "3000");
-    keys(form, R.id.et_cash_payment, "1000");
-    keys(form, R.id.et_beforehand_payment, "500");
-    keys(form, R.id.et_arrive_payment, "1000");
-    keys(form, R.id.et_receipt_payment, "300");
-    keys(form, R.id.et_oilcard_number, "6228480012345678");
-    keys(form, R.id.et_oilcard_mortgage, "200");
-    keys(form, R.id.et_receipt_number, "2");
-    keys(form, R.id.et_receipt_return_time, "7");
+    turnPickerWheels(arrival);
+    typeKeyByKey(form, R.id.et_goodssource_money, "3000");
+    typeKeyByKey(form, R.id.et_cash_payment, "1000");
+    typeKeyByKey(form, R.id.et_beforehand_payment, "500");
+    typeKeyByKey(form, R.id.et_arrive_payment, "1000");
+    typeKeyByKey(form, R.id.et_receipt_payment, "300");
+    typeKeyByKey(form, R.id.et_oilcard_number, "6228480012345678");
+    typeKeyByKey(form, R.id.et_oilcard_mortgage, "200");
+    typeKeyByKey(form, R.id.et_receipt_number, "2");
+    typeKeyByKey(form, R.id.et_receipt_return_time, "7");
   }
 
   /** A whole contract order with 张伟, signed by 示例供应链管理有限公司; back on MyOrderActivity. */
@@ -296,12 +287,12 @@ public class ContractOrderTest extends OrdersTestBase {
     fillContract(form, arrival);
     click(form, R.id.rl_contract_sign_org);
     waitPicker("示例供应链管理有限公司");
-    wheels(1);
+    turnPickerWheels(1);
     chooseDriver(form, R.id.rl_diver, "张伟");
     click(form, R.id.btn_goodssourcepub);
     waitUntil("下单成功 (last toast: " + toast() + ")", form::isFinishing);
     MyOrderActivity orders = (MyOrderActivity) follow(form);
-    waitUntil("the order listed", () -> !rows(tabList(orders, ONGOING)).isEmpty());
+    waitUntil("the order listed", () -> !laidOutRows(tabList(orders, ONGOING)).isEmpty());
     settle();
     return orders;
   }
@@ -320,7 +311,7 @@ public class ContractOrderTest extends OrdersTestBase {
         return false;
       }
       List<View> all = new ArrayList<>();
-      every(d.getWindow().getDecorView(), all);
+      collectViews(d.getWindow().getDecorView(), all);
       for (View v : all) {
         String[] values =
             v instanceof NumberPicker ? ((NumberPicker) v).getDisplayedValues() : null;

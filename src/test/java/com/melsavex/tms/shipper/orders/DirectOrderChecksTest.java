@@ -25,11 +25,11 @@ public class DirectOrderChecksTest extends OrdersTestBase {
         () -> newContact(form, R.id.ll_goodssourcepub_end, "李四", "13800002222", "江苏省", "南京市",
             "江宁区", "双龙大道88号"),
         () -> chooseGoods(form, "钢材"),
-        () -> keys(form, R.id.et_goodssource_weight, "12.5"),
+        () -> typeKeyByKey(form, R.id.et_goodssource_weight, "12.5"),
         () -> chooseCar(form, "高栏", "9.6米"),
         () -> {
           chooseDate(form, 0, 0);
-          keys(form, R.id.et_goodssource_money, "5000001");
+          typeKeyByKey(form, R.id.et_goodssource_money, "5000001");
         },
         () -> type(form, R.id.et_goodssource_money, ""),
         () -> type(form, R.id.et_goodssource_money, "3500"),
@@ -43,12 +43,12 @@ public class DirectOrderChecksTest extends OrdersTestBase {
       }
     }
     // The count field refuses a leading 0 as it is typed.
-    keys(form, R.id.et_goodssource_count, "0");
+    typeKeyByKey(form, R.id.et_goodssource_count, "0");
     assertEquals("件数不能0开头", toast());
     assertEquals("", text(form, R.id.et_goodssource_count));
     // Weight and volume stop taking keys before they reach 10000.
     type(form, R.id.et_goodssource_weight, "");
-    keys(form, R.id.et_goodssource_weight, "99999");
+    typeKeyByKey(form, R.id.et_goodssource_weight, "99999");
     assertEquals("9999", text(form, R.id.et_goodssource_weight));
   }
 
@@ -58,10 +58,10 @@ public class DirectOrderChecksTest extends OrdersTestBase {
     ensureContacts(index);
     PublicOrderActivity form = openOrderForm(index);
     chooseGoods(form, "建材");
-    keys(form, R.id.et_goodssource_weight, "3");
+    typeKeyByKey(form, R.id.et_goodssource_weight, "3");
     chooseCar(form, "厢式", "4.2米");
     chooseDate(form, 0, 0);
-    keys(form, R.id.et_goodssource_money, "0");
+    typeKeyByKey(form, R.id.et_goodssource_money, "0");
     chooseDriver(form, R.id.tv_goodssource_diver, "张伟");
     click(form, R.id.btn_goodssourcepub);
     waitUntil("the refusal", () -> "运费必须大于0".equals(toast()));

@@ -55,14 +55,14 @@ public class MyOrdersTest extends OrdersTestBase {
     MyOrderActivity finished = openMyOrders(index, R.id.ll_order_yes);
     assertEquals(FINISHED, ((ViewPager) finished.findViewById(R.id.vp)).getCurrentItem());
     settle();
-    assertTrue(rows(tabList(finished, FINISHED)).isEmpty());
+    assertTrue(laidOutRows(tabList(finished, FINISHED)).isEmpty());
     assertTrue(shown(finished).contains("暂无数据"));
     close(finished);
 
     MyOrderActivity cancelled = openMyOrders(index, R.id.ll_order_ca);
     assertEquals(CANCELLED, ((ViewPager) cancelled.findViewById(R.id.vp)).getCurrentItem());
     settle();
-    assertTrue(rows(tabList(cancelled, CANCELLED)).isEmpty());
+    assertTrue(laidOutRows(tabList(cancelled, CANCELLED)).isEmpty());
   }
 
   @Test
@@ -94,19 +94,19 @@ public class MyOrdersTest extends OrdersTestBase {
     MyOrderActivity orders = placeOrder(index, "机械设备", "5200", "赵敏");
     String taskId = newest(orders);
     View tab = orders.findViewById(R.id.rl_cancle);
-    assertEquals(0, badge(tab));
+    assertEquals(0, badgeNumber(tab));
     cancelThroughItsHiddenButton(orders, taskId);
     // The ongoing list reloads after the cancel, and its reply counts the unseen cancellation.
-    waitUntil("the badge", () -> badge(tab) == 1);
+    waitUntil("the badge", () -> badgeNumber(tab) == 1);
     assertFalse(hasRow(tabList(orders, ONGOING), taskId));
 
     openTab(orders, CANCELLED);
     waitUntil("the cancelled order", () -> hasRow(tabList(orders, CANCELLED), taskId));
     assertEquals("重新下单", text(orderRow(orders, CANCELLED, taskId), R.id.btn_orde_call));
-    waitUntil("the badge cleared", () -> badge(tab) == 0);
+    waitUntil("the badge cleared", () -> badgeNumber(tab) == 0);
     openTab(orders, ONGOING);
     settle();
-    assertEquals(0, badge(tab));
+    assertEquals(0, badgeNumber(tab));
   }
 
   @Test
@@ -128,7 +128,7 @@ public class MyOrdersTest extends OrdersTestBase {
     OrderDetailActivity detail = (OrderDetailActivity) follow(orders);
     assertEquals("订单详情", text(detail, R.id.tv_title));
     RecyclerView timeline = detail.findViewById(R.id.recyclerView);
-    waitUntil("the timeline", () -> rows(timeline).size() == 4);
+    waitUntil("the timeline", () -> laidOutRows(timeline).size() == 4);
     assertEquals("订单号: " + taskId, text(detail, R.id.tv_orderdetail_transportId));
     assertEquals("上海市/浦东新区", text(detail, R.id.tv_start_city));
     assertEquals("江苏省/南京市", text(detail, R.id.tv_end_city));
@@ -141,7 +141,7 @@ public class MyOrdersTest extends OrdersTestBase {
     assertEquals("司机: 王磊", text(detail, R.id.tv_order_diver));
     assertEquals(View.GONE, detail.findViewById(R.id.ll_contract_order_box).getVisibility());
     List<String> steps = new ArrayList<>();
-    for (View step : rows(timeline)) {
+    for (View step : laidOutRows(timeline)) {
       steps.add(text(step, R.id.text_timeline_title));
     }
     assertEquals("在江苏省/南京市/江宁区 已到达目的地", steps.get(0));
@@ -186,11 +186,7 @@ public class MyOrdersTest extends OrdersTestBase {
     ensureContacts(index);
     MyOrderActivity orders = placeOrder(index, "钢材", "3500", "李强");
     String taskId = newest(orders);
-    for (int i = 0; i < 4; i++) {
-      server.driverAdvance(taskId);
-    }
-    pullDown(orders, ONGOING);
-    waitRow(orders, ONGOING, taskId, R.id.btn_order_cancelorder, "确认收货");
+    signedByTheDriver(orders, taskId);
     orderRow(orders, ONGOING, taskId).findViewById(R.id.btn_order_cancelorder).performClick();
     Dialog ask = latestDialog();
     assertTrue(shown(ask.getWindow().getDecorView()).contains("确认收货"));
@@ -211,14 +207,8 @@ public class MyOrdersTest extends OrdersTestBase {
     ensureContacts(index);
     MyOrderActivity orders = placeOrder(index, "建材", "2600", "孙涛");
     String taskId = newest(orders);
-    for (int i = 0; i < 4; i++) {
-      server.driverAdvance(taskId);
-    }
-    pullDown(orders, ONGOING);
-    waitRow(orders, ONGOING, taskId, R.id.btn_order_cancelorder, "确认收货");
-    orderRow(orders, ONGOING, taskId).findViewById(R.id.btn_order_cancelorder).performClick();
-    latestDialog().findViewById(R.id.alert_dialog_cancel).performClick();
-    waitUntil("the finished order", () -> hasRow(tabList(orders, FINISHED), taskId));
+    signedByTheDriver(orders, taskId);
+    confirmReceipt(orders, taskId);
 
     orderRow(orders, FINISHED, taskId).findViewById(R.id.btn_orde_call).performClick();
     LookReceiptActivity receipt = (LookReceiptActivity) follow(orders);
@@ -271,7 +261,7 @@ public class MyOrdersTest extends OrdersTestBase {
     waitUntil("the detail", () -> !text(detail, R.id.tv_expect_price).equals("运费:"));
     assertEquals("运费: 4000元", text(detail, R.id.tv_expect_price));
     RecyclerView steps = detail.findViewById(R.id.recyclerView);
-    waitUntil("the timeline", () -> rows(steps).size() == 7);
+    waitUntil("the timeline", () -> laidOutRows(steps).size() == 7);
     String timeline = shown(steps);
     assertTrue(timeline, timeline.contains("货主申请调整运费为4000元（加急）"));
     assertTrue(timeline, timeline.contains("司机已确认运费调整为4000元"));

@@ -32,7 +32,7 @@ public class OrderPagingTest extends OrdersTestBase {
     // The second page was short, so a further pull asks for nothing more.
     pullUp(list, ONGOING);
     settle();
-    assertEquals(11, rows(tabList(list, ONGOING)).size());
+    assertEquals(11, laidOutRows(tabList(list, ONGOING)).size());
     // Pulling down starts again from the first page.
     pullDown(list, ONGOING);
     waitRows(list, ONGOING, 10);

@@ -47,12 +47,12 @@ public class PlaceOrderTest extends OrdersTestBase {
     assertEquals("江苏省/南京市/江宁区 双龙大道88号", text(form, R.id.et_orderpub_endaddress));
 
     chooseGoods(form, "钢材");
-    keys(form, R.id.et_goodssource_weight, "12.5");
-    keys(form, R.id.et_goodssource_volume, "30");
-    keys(form, R.id.et_goodssource_count, "8");
+    typeKeyByKey(form, R.id.et_goodssource_weight, "12.5");
+    typeKeyByKey(form, R.id.et_goodssource_volume, "30");
+    typeKeyByKey(form, R.id.et_goodssource_count, "8");
     chooseCar(form, "高栏", "9.6米");
     chooseDate(form, 1, 1);
-    keys(form, R.id.et_goodssource_money, "3500");
+    typeKeyByKey(form, R.id.et_goodssource_money, "3500");
     chooseDriver(form, R.id.tv_goodssource_diver, "李强");
     assertEquals("高栏/9.6米", text(form, R.id.tv_pub_model));
     assertTrue(text(form, R.id.tv_goodssource_date).endsWith(" 上午(6:00-12:00)"));
@@ -80,39 +80,39 @@ public class PlaceOrderTest extends OrdersTestBase {
     ChooseDiverActivity drivers = (ChooseDiverActivity) follow(form);
     assertEquals("选择司机", text(drivers, R.id.tv_title));
     RecyclerView list = drivers.findViewById(R.id.choosediver_recyclerView);
-    waitUntil("drivers listed", () -> rows(list).size() == 8);
+    waitUntil("drivers listed", () -> laidOutRows(list).size() == 8);
     assertEquals("张伟|沪A12345 厢式4.2米|交易次数: 36次|上海市/上海市/浦东新区|下单",
-        shown(rows(list).get(0)));
+        shown(laidOutRows(list).get(0)));
     // All eight fit on the first page of ten, so the list ends there.
     assertTrue(shown(drivers).contains("没有更多数据了"));
 
     type(drivers, R.id.et_searchdiver, "苏");
     click(drivers, R.id.btn_diver_search);
-    waitUntil("the search hits", () -> rows(list).size() == 2);
-    assertTrue(shown(rows(list).get(0)).startsWith("李强|苏A23456 高栏9.6米"));
-    assertTrue(shown(rows(list).get(1)).startsWith("赵敏|苏E67890 集装箱17.5米"));
+    waitUntil("the search hits", () -> laidOutRows(list).size() == 2);
+    assertTrue(shown(laidOutRows(list).get(0)).startsWith("李强|苏A23456 高栏9.6米"));
+    assertTrue(shown(laidOutRows(list).get(1)).startsWith("赵敏|苏E67890 集装箱17.5米"));
     // Pulling down reloads with the searched text, not with what the field holds now.
     type(drivers, R.id.et_searchdiver, "");
-    drag(drivers.findViewById(R.id.choosediver_refreshLayout), 600);
+    dragVertically(drivers.findViewById(R.id.choosediver_refreshLayout), 600);
     assertTrue(shown(drivers).contains("正在刷新..."));
     waitUntil("the refresh", () -> !shown(drivers).contains("正在刷新..."));
-    assertEquals(2, rows(list).size());
+    assertEquals(2, laidOutRows(list).size());
 
     type(drivers, R.id.et_searchdiver, "不存在");
     click(drivers, R.id.btn_diver_search);
-    waitUntil("nothing found", () -> rows(list).isEmpty());
+    waitUntil("nothing found", () -> laidOutRows(list).isEmpty());
     assertEquals(View.VISIBLE, drivers.findViewById(R.id.list_null).getVisibility());
 
     type(drivers, R.id.et_searchdiver, "赵敏");
     click(drivers, R.id.btn_diver_search);
-    waitUntil("one hit", () -> rows(list).size() == 1);
-    rows(list).get(0).findViewById(R.id.rl_all).performClick();
+    waitUntil("one hit", () -> laidOutRows(list).size() == 1);
+    laidOutRows(list).get(0).findViewById(R.id.rl_all).performClick();
     Intent detail = shadowOf(drivers).getNextStartedActivity();
     assertEquals(ChooserDiverDetailActivity.class.getName(), detail.getComponent().getClassName());
     assertEquals("D1006", detail.getStringExtra("diverId"));
     assertEquals("13700001006", detail.getStringExtra("diverPhone"));
 
-    rows(list).get(0).findViewById(R.id.btn_diver_order).performClick();
+    laidOutRows(list).get(0).findViewById(R.id.btn_diver_order).performClick();
     assertTrue(drivers.isFinishing());
     assertEquals(1, shadowOf(drivers).getResultCode());
     Intent result = shadowOf(drivers).getResultIntent();

@@ -47,8 +47,7 @@ public class PersonalDataTest extends ProfileTestBase {
 
   @Test
   public void fillingInTheProfileUploadsThePhotosAndSavesIt() {
-    loginAs("13900000002", "123456");
-    IndexActivity index = startApp();
+    IndexActivity index = startAppLoggedIn("13900000002", "123456");
     View mine = mineTab(index);
     PersonalDataActivity data = openProfile(index, mine);
     // No ID on file: the screen opens in edit mode and offers no 编辑.
@@ -228,10 +227,6 @@ public class PersonalDataTest extends ProfileTestBase {
     }
   }
 
-  private static String token() {
-    return SharedPreferencesUtil.getSP(context(), "token");
-  }
-
   /** Arranges a stored photo for the logged-in account through the server's upload call. */
   private static String upload() throws IOException {
     File file = File.createTempFile("photo", ".png", context().getCacheDir());
@@ -239,13 +234,13 @@ public class PersonalDataTest extends ProfileTestBase {
     Map<String, RequestBody> params = new HashMap<>();
     params.put("drivingLicenseUrl\";filename=\"" + file.getName(),
         RequestBody.create(MediaType.parse("image/*"), file));
-    return Api.getDefault().loadPic(token(), params).toBlocking().first().getData()
+    return Api.getDefault().loadPic(storedToken(), params).toBlocking().first().getData()
         .getDrivingLicenseUrl();
   }
 
   /** Arranges ysadmin's stored profile with the ID photos and the business card. */
   private static void storeProfile(String front, String back, String card) {
-    Api.getDefault().updateMineInfo(token(), new CommitInfoRequest("王建国", "示例物流有限公司", front,
+    Api.getDefault().updateMineInfo(storedToken(), new CommitInfoRequest("王建国", "示例物流有限公司", front,
         back, card, null, "310101198001011234")).toBlocking().first();
   }
 }

@@ -6,17 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.melsavex.tms.shipper.AppTestBase;
 import com.melsavex.tms.shipper.MVP.Login.View.LoginNewActivity;
 import com.melsavex.tms.shipper.MVP.Main.View.Fragment.MineFragment;
 import com.melsavex.tms.shipper.MVP.Main.View.IndexActivity;
-import com.melsavex.tms.shipper.MVP.Start.View.StartActivity;
 import com.melsavex.tms.shipper.R;
 import com.melsavex.tms.shipper.Utils.SharedPreferencesUtil;
 
@@ -28,15 +24,8 @@ abstract class ProfileTestBase extends AppTestBase {
 
   /** Taps the Mine tab of the main screen and returns the tab's view. */
   static View mineTab(IndexActivity index) {
-    TabLayout tabs = index.findViewById(R.id.tabLayout);
-    ((View) tabs.getTabAt(3).getCustomView().getParent()).performClick();
-    idleFor(100);
-    for (Fragment f : index.getSupportFragmentManager().getFragments()) {
-      if (f instanceof MineFragment) {
-        return f.getView();
-      }
-    }
-    throw new AssertionError("no Mine tab");
+    tapMainTab(index, 3);
+    return fragment(index, MineFragment.class).getView();
   }
 
   /** Taps the left button of a dialog made by CustomAlertDialogCreater (its 确定). */
@@ -51,10 +40,6 @@ abstract class ProfileTestBase extends AppTestBase {
     action.run();
     waitUntil("a toast", () -> ShadowToast.shownToastCount() > before);
     return toast();
-  }
-
-  static String text(View root, int id) {
-    return ((TextView) root.findViewById(id)).getText().toString();
   }
 
   /** The login screen switched to its organisation page (机构登录), as a person does. */

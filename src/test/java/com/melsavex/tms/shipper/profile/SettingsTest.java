@@ -45,6 +45,14 @@ public class SettingsTest extends ProfileTestBase {
     return (SettingActivity) follow(index);
   }
 
+  /** The seed shipper logged in: 设置 on the Mine tab, then its 意见反馈. */
+  private static FeedBackActivity openFeedback() {
+    IndexActivity index = startAppLoggedIn("13900000001", "123456");
+    SettingActivity setting = openSettings(index, mineTab(index));
+    click(setting, R.id.ll_feedback);
+    return (FeedBackActivity) follow(setting);
+  }
+
   private static String seed(String key) throws Exception {
     try (InputStreamReader in = new InputStreamReader(
         SettingsTest.class.getResourceAsStream("/stubserver/seed.json"), StandardCharsets.UTF_8)) {
@@ -55,8 +63,7 @@ public class SettingsTest extends ProfileTestBase {
 
   @Test
   public void settingsOpenAboutUsTermsPrivacyAndPasswordChange() throws Exception {
-    loginAs("13900000001", "123456");
-    IndexActivity index = startApp();
+    IndexActivity index = startAppLoggedIn("13900000001", "123456");
     View mine = mineTab(index);
     waitUntil("the profile on the Mine tab", () -> !text(mine, R.id.tv_phone).isEmpty());
     click(mine, R.id.iv_setting);
@@ -88,8 +95,7 @@ public class SettingsTest extends ProfileTestBase {
 
   @Test
   public void loggingOutAsksFirstAndThenTheMineTabOffersLogin() {
-    loginAs("13900000001", "123456");
-    IndexActivity index = startApp();
+    IndexActivity index = startAppLoggedIn("13900000001", "123456");
     View mine = mineTab(index);
     SettingActivity setting = openSettings(index, mine);
 
@@ -150,11 +156,7 @@ public class SettingsTest extends ProfileTestBase {
 
   @Test
   public void feedbackIsStoredOnTheServer() {
-    loginAs("13900000001", "123456");
-    IndexActivity index = startApp();
-    SettingActivity setting = openSettings(index, mineTab(index));
-    click(setting, R.id.ll_feedback);
-    FeedBackActivity feedback = (FeedBackActivity) follow(setting);
+    FeedBackActivity feedback = openFeedback();
     assertEquals("意见反馈", text(feedback, R.id.tv_title));
 
     type(feedback, R.id.et_title, "回单照片");
@@ -171,11 +173,7 @@ public class SettingsTest extends ProfileTestBase {
 
   @Test
   public void feedbackNeedsATitleAndAQuestion() {
-    loginAs("13900000001", "123456");
-    IndexActivity index = startApp();
-    SettingActivity setting = openSettings(index, mineTab(index));
-    click(setting, R.id.ll_feedback);
-    FeedBackActivity feedback = (FeedBackActivity) follow(setting);
+    FeedBackActivity feedback = openFeedback();
     int before = server.feedbacks().size();
 
     click(feedback, R.id.btn_commit);
@@ -194,8 +192,7 @@ public class SettingsTest extends ProfileTestBase {
 
   @Test
   public void theVersionCheckOffersANewerVersionFromTheServer() {
-    loginAs("13900000001", "123456");
-    IndexActivity index = startApp();
+    IndexActivity index = startAppLoggedIn("13900000001", "123456");
     SettingActivity setting = openSettings(index, mineTab(index));
 
     click(setting, R.id.ll_update_version);

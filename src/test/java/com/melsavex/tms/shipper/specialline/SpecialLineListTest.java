@@ -79,9 +79,9 @@ public class SpecialLineListTest extends SpecialLineTestBase {
     tapSpecialLineTab(index, 1);
     View awaiting = page(index, SpecialLineNonCarrierFragment.class);
     click(awaiting, R.id.ll_specialline_start);
-    assertEquals(Arrays.asList("西湖区"), cells(awaiting, R.id.gv_setout_his));
+    assertEquals(Arrays.asList("西湖区"), gridTexts(awaiting, R.id.gv_setout_his));
     click(awaiting, R.id.ll_specialline_end);
     assertEquals(Arrays.asList("鼓楼区", "建邺区", "秦淮区", "玄武区"),
-        cells(awaiting, R.id.gv_objective_his));
+        gridTexts(awaiting, R.id.gv_objective_his));
   }
 }

@@ -74,7 +74,7 @@ public class SpecialLineOrderTest extends SpecialLineTestBase {
     assertEquals("暂无权限", toast());
     assertNull(shadowOf(again).getNextStartedActivity());
     // The special-line half of the 货源 tab is refused the same way.
-    tapTab(again, 2);
+    tapMainTab(again, 2, 500);
     click(again, R.id.ll_goodssourceright);
     assertEquals("暂无权限", toast());
     assertEquals(0, ((ViewPager) again.findViewById(R.id.vp_goodssourceall)).getCurrentItem());

@@ -5,27 +5,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Adapter;
-import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.melsavex.tms.shipper.AppTestBase;
 import com.melsavex.tms.shipper.MVP.Login.View.LoginNewActivity;
 import com.melsavex.tms.shipper.MVP.Main.View.IndexActivity;
 import com.melsavex.tms.shipper.MVP.MyOrderSpecialLine.View.MyOrderSpecialLineActivity;
-import com.melsavex.tms.shipper.MVP.Start.View.StartActivity;
 import com.melsavex.tms.shipper.R;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -38,16 +29,10 @@ abstract class SpecialLineTestBase extends AppTestBase {
   static final String PHONE = "13900000001";
   static final String PASSWORD = "123456";
 
-  /** Logs in with phone and password on a login screen the app opened. */
+  /** Logs in with phone and password on a login screen the app opened, which then closes. */
   static void logIn(LoginNewActivity login, String phone, String password) {
-    ViewPager pager = login.findViewById(R.id.viewPager);
-    click(login, R.id.tv_userlogin_p);
-    View page = pagerPage(pager, R.id.tv_userlogin_v);
-    type(page, R.id.et_account, phone);
-    type(page, R.id.et_login_password, password);
-    click(page, R.id.ll_agreement);
-    click(page, R.id.btn_pwd_login);
-    waitUntil("login (last toast: " + toast() + ")", login::isFinishing);
+    logInWithPassword(login, phone, password);
+    waitUntil("the login screen closed (last toast: " + toast() + ")", login::isFinishing);
   }
 
   /**
@@ -105,39 +90,6 @@ abstract class SpecialLineTestBase extends AppTestBase {
     shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
         shadowOf(finished).getResultIntent());
     idleFor(100);
-  }
-
-  /** The content of the popup window shown last. */
-  static View popup() {
-    idleFor(600);
-    PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    assertTrue(window.isShowing());
-    return window.getContentView();
-  }
-
-  /** Taps the cell of a grid that shows the text. */
-  static void pick(View root, int gridId, String text) {
-    AdapterView<?> grid = root.findViewById(gridId);
-    Adapter adapter = grid.getAdapter();
-    for (int i = 0; i < adapter.getCount(); i++) {
-      View cell = adapter.getView(i, null, grid);
-      if (texts(cell).contains(text)) {
-        grid.performItemClick(cell, i, adapter.getItemId(i));
-        idleFor(100);
-        return;
-      }
-    }
-    throw new AssertionError("no cell " + text + " in the grid");
-  }
-
-  /** The texts of a grid's cells. */
-  static java.util.List<String> cells(View root, int gridId) {
-    AdapterView<?> grid = root.findViewById(gridId);
-    java.util.List<String> out = new java.util.ArrayList<>();
-    for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-      out.addAll(texts(grid.getAdapter().getView(i, null, grid)));
-    }
-    return out;
   }
 
   /** Types into an EditText key by key at its cursor, as a keyboard would. */
@@ -244,24 +196,7 @@ abstract class SpecialLineTestBase extends AppTestBase {
    * (待承运), SpecialLineAlreadyCarrierFragment (承运中) and SpecialLineAlreadyCancelFragment.
    */
   static View page(IndexActivity index, Class<? extends Fragment> cls) {
-    Fragment found = find(index.getSupportFragmentManager(), cls);
-    if (found == null) {
-      throw new AssertionError("no " + cls.getSimpleName() + " on the main screen");
-    }
-    return found.getView();
-  }
-
-  private static Fragment find(FragmentManager manager, Class<? extends Fragment> cls) {
-    for (Fragment f : manager.getFragments()) {
-      if (f.getClass() == cls) {
-        return f;
-      }
-      Fragment inner = find(f.getChildFragmentManager(), cls);
-      if (inner != null) {
-        return inner;
-      }
-    }
-    return null;
+    return fragment(index, cls).getView();
   }
 
   /** The row of a list that shows the text, or null. */
@@ -315,11 +250,7 @@ abstract class SpecialLineTestBase extends AppTestBase {
     }
   }
 
-  /** The text a view of the tree shows. */
-  static String text(View root, int id) {
-    return ((TextView) root.findViewById(id)).getText().toString();
-  }
-
+  /** The text a view of a dialog shows. */
   static String text(Dialog dialog, int id) {
     return text(dialog.getWindow().getDecorView(), id);
   }
@@ -329,17 +260,8 @@ abstract class SpecialLineTestBase extends AppTestBase {
     click(dialog.getWindow().getDecorView(), id);
   }
 
-  /** Taps one of the main screen's bottom tabs as a person would. */
-  static void tapTab(IndexActivity index, int position) {
-    TabLayout tabs = index.findViewById(R.id.tabLayout);
-    ((View) tabs.getTabAt(position).getCustomView().getParent()).performClick();
-    idleFor(500);
-  }
-
   /** Taps one of the special-line page's tabs: 0 已开单, 1 待承运, 2 承运中, 3 已取消. */
   static void tapSpecialLineTab(IndexActivity index, int position) {
-    TabLayout tabs = index.findViewById(R.id.tabs_specialline);
-    ((View) tabs.getTabAt(position).getCustomView().getParent()).performClick();
-    idleFor(500);
+    tapTab(index.findViewById(R.id.tabs_specialline), position, 500);
   }
 }

@@ -70,18 +70,18 @@ public class NearbyInfoTest extends ToolsTestBase {
         Arrays.asList("建邺区仓库", "江苏省南京市建邺区", "6.8公里"),
         Arrays.asList("江宁区仓库", "江苏省南京市江宁区", "10公里"),
         Arrays.asList("栖霞区仓库", "江苏省南京市栖霞区", "12公里"),
-        Arrays.asList("浦口区仓库", "江苏省南京市浦口区", "15公里")), rows(list));
+        Arrays.asList("浦口区仓库", "江苏省南京市浦口区", "15公里")), rowTexts(list));
     assertEquals(View.GONE, nearby.findViewById(R.id.list_null).getVisibility());
 
     List<List<LatLng>> lines = recordLines(((MapView) nearby.findViewById(R.id.map)).getMap());
-    click(row(list, 1), R.id.ll_nearby_item);
+    click(boundRow(list, 1), R.id.ll_nearby_item);
     assertEquals(1, lines.size());
     List<LatLng> line = lines.get(0);
     assertEquals(new LatLng(32.04, 118.79), line.get(0));
     assertEquals(new LatLng(32.0507, 118.7979), line.get(line.size() - 1));
 
     // Another row draws the route to its place.
-    click(row(list, 0), R.id.ll_nearby_item);
+    click(boundRow(list, 0), R.id.ll_nearby_item);
     assertEquals(2, lines.size());
     assertEquals(new LatLng(32.0339, 118.7946), lines.get(1).get(lines.get(1).size() - 1));
   }
@@ -97,7 +97,7 @@ public class NearbyInfoTest extends ToolsTestBase {
       NearbyInfoActivity nearby = open(index, buttons[i], null);
       assertEquals(names[i], nearby.getIntent().getStringExtra("name"));
       assertEquals(names[i], text(nearby, R.id.tv_title));
-      List<List<String>> rows = rows(nearby.findViewById(R.id.recyclerView));
+      List<List<String>> rows = rowTexts(nearby.findViewById(R.id.recyclerView));
       assertEquals(Arrays.asList("黄浦区" + names[i], "上海市黄浦区", "1.0公里"), rows.get(0));
       for (List<String> row : rows) {
         assertTrue(row.get(0), row.get(0).endsWith(names[i]) && row.get(1).startsWith("上海市"));

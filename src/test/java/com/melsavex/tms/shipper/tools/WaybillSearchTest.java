@@ -83,14 +83,14 @@ public class WaybillSearchTest extends ToolsTestBase {
     assertEquals(1, extras.getIntExtra("type", -1));
     assertEquals(Arrays.asList("YD20240001 YS0001 B001 示例物流有限公司"), historyOrders());
     assertEquals(Arrays.asList(Arrays.asList("示例物流有限公司", "YD20240001")),
-        rows(list(screen, R.id.recyclerViewresult)));
+        rowTexts(list(screen, R.id.recyclerViewresult)));
 
     assertEquals("YD20240001", text(detail, R.id.tv_title));
     assertEquals("上海市/上海市/浦东新区", text(detail, R.id.tv_start_city));
     assertEquals("江苏省/南京市/江宁区", text(detail, R.id.tv_end_city));
     assertEquals(Arrays.asList(Arrays.asList("日用百货 2.5吨 8方 120件 ")),
-        rows(list(detail, R.id.recyclerView_goods)));
-    List<List<String>> timeline = rows(list(detail, R.id.recyclerView));
+        rowTexts(list(detail, R.id.recyclerView_goods)));
+    List<List<String>> timeline = rowTexts(list(detail, R.id.recyclerView));
     assertEquals(Arrays.asList("2024-03-02", "10:20:00", "已签收", "收货人本人签收"), timeline.get(0));
     assertEquals(Arrays.asList("2024-03-01", "08:30:00", "已揽收", "上海浦东网点已揽收"), timeline.get(3));
     assertFalse(timeline.get(0).contains("查看签收照片"));
@@ -115,9 +115,9 @@ public class WaybillSearchTest extends ToolsTestBase {
     search(screen, "YD20240001");
     IndexSearchDetailActivity detail = detail(screen);
 
-    View signed = row(list(detail, R.id.recyclerView), 0);
+    View signed = boundRow(list(detail, R.id.recyclerView), 0);
     assertTrue(texts(signed).contains("查看签收照片"));
-    assertFalse(texts(row(list(detail, R.id.recyclerView), 1)).contains("查看签收照片"));
+    assertFalse(texts(boundRow(list(detail, R.id.recyclerView), 1)).contains("查看签收照片"));
     click(signed, R.id.text_timeline_sign);
     Intent receipt = shadowOf(detail).getNextStartedActivity();
     assertEquals(LookReceiptActivity.class.getName(), receipt.getComponent().getClassName());
@@ -135,17 +135,17 @@ public class WaybillSearchTest extends ToolsTestBase {
     assertNull(shadowOf(screen).peekNextStartedActivity());
     assertEquals(View.GONE, screen.findViewById(R.id.ll_history).getVisibility());
     assertEquals(Arrays.asList(Arrays.asList("示例物流有限公司", "YD20240002"),
-        Arrays.asList("示例运输服务有限公司", "YD20240002")), rows(results));
+        Arrays.asList("示例运输服务有限公司", "YD20240002")), rowTexts(results));
     assertEquals(0, historyOrders().size());
 
-    click(row(results, 1), R.id.ll_all);
+    click(boundRow(results, 1), R.id.ll_all);
     IndexSearchDetailActivity detail = detail(screen);
     assertEquals("B003", detail.getIntent().getStringExtra("id"));
     assertEquals("北京市/北京市/朝阳区", text(detail, R.id.tv_start_city));
     assertEquals("上海市/上海市/闵行区", text(detail, R.id.tv_end_city));
     assertEquals(Arrays.asList(Arrays.asList("机械设备 12吨 30方 4件 ")),
-        rows(list(detail, R.id.recyclerView_goods)));
-    assertEquals("异常签收", rows(list(detail, R.id.recyclerView)).get(0).get(2));
+        rowTexts(list(detail, R.id.recyclerView_goods)));
+    assertEquals("异常签收", rowTexts(list(detail, R.id.recyclerView)).get(0).get(2));
     // No driver position: the map is left out.
     assertEquals(View.GONE, detail.findViewById(R.id.map).getVisibility());
     assertEquals(Arrays.asList("YD20240002 YS0003 B003 示例运输服务有限公司"), historyOrders());
@@ -169,7 +169,7 @@ public class WaybillSearchTest extends ToolsTestBase {
     IndexSearchActivity screen = openSearch(index);
     RecyclerView history = list(screen, R.id.recyclerView);
     assertEquals(6, history.getAdapter().getItemCount());
-    assertEquals(Arrays.asList("示例物流有限公司", "YD20230001"), rows(history).get(0));
+    assertEquals(Arrays.asList("示例物流有限公司", "YD20230001"), rowTexts(history).get(0));
 
     search(screen, "YD20240001");
     IndexSearchDetailActivity detail = detail(screen);
@@ -178,8 +178,8 @@ public class WaybillSearchTest extends ToolsTestBase {
         shadowOf(detail).getResultIntent());
     assertEquals(View.VISIBLE, history.getVisibility());
     assertEquals(6, history.getAdapter().getItemCount());
-    assertEquals(Arrays.asList("示例物流有限公司", "YD20240001"), rows(history).get(0));
-    assertEquals(Arrays.asList("示例物流有限公司", "YD20230005"), rows(history).get(5));
+    assertEquals(Arrays.asList("示例物流有限公司", "YD20240001"), rowTexts(history).get(0));
+    assertEquals(Arrays.asList("示例物流有限公司", "YD20230005"), rowTexts(history).get(5));
 
     // Opening the screen again drops the rows past the sixth.
     screen.finish();
@@ -188,7 +188,7 @@ public class WaybillSearchTest extends ToolsTestBase {
     assertFalse(historyOrders().toString().contains("YD20230006"));
 
     // A history row opens its waybill again and moves to the top.
-    click(row(list(again, R.id.recyclerView), 5), R.id.ll_all);
+    click(boundRow(list(again, R.id.recyclerView), 5), R.id.ll_all);
     Intent reopened = shadowOf(again).getNextStartedActivity();
     assertEquals(IndexSearchDetailActivity.class.getName(), reopened.getComponent().getClassName());
     assertEquals("YD20230005", reopened.getStringExtra("bill"));
