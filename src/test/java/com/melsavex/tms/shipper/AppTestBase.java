@@ -36,6 +36,8 @@ import com.melsavex.tms.shipper.MVP.Login.View.LoginNewActivity;
 import com.melsavex.tms.shipper.MVP.Main.Model.Requests.GoodItem;
 import com.melsavex.tms.shipper.MVP.Main.Model.Requests.GoodsSourcePubRequest;
 import com.melsavex.tms.shipper.MVP.Main.Model.Responses.GoodsSourcePubIngReponse;
+import com.melsavex.tms.shipper.MVP.Main.View.Fragment.GoodsSourceFragment;
+import com.melsavex.tms.shipper.MVP.Main.View.Fragment.LookCarFragment;
 import com.melsavex.tms.shipper.MVP.Main.View.IndexActivity;
 import com.melsavex.tms.shipper.MVP.Start.View.StartActivity;
 import com.melsavex.tms.shipper.Utils.SharedPreferencesUtil;
@@ -91,7 +93,10 @@ public abstract class AppTestBase {
     Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
     clicks.setAccessible(true);
     clicks.set(null, true);
+    // The app's statics start as in a new process.
     IndexActivity.count = 0;
+    GoodsSourceFragment.position = 0;
+    LookCarFragment.isSearch = false;
   }
 
   /** Ends every screen the test opened, then the server. */
