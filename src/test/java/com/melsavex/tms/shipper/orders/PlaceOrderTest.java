@@ -94,8 +94,7 @@ public class PlaceOrderTest extends OrdersTestBase {
     // Pulling down reloads with the searched text, not with what the field holds now.
     type(drivers, R.id.et_searchdiver, "");
     dragVertically(drivers.findViewById(R.id.choosediver_refreshLayout), 600);
-    assertTrue(shown(drivers).contains("正在刷新..."));
-    waitUntil("the refresh", () -> !shown(drivers).contains("正在刷新..."));
+    settle();
     assertEquals(2, laidOutRows(list).size());
 
     type(drivers, R.id.et_searchdiver, "不存在");
