@@ -79,6 +79,8 @@ public class FollowedCarsTest extends IndexTestBase {
     waitUntil("the platform cars", () -> cars.getAdapter().getItemCount() == 8);
     boundRow(cars, 0).findViewById(R.id.iv_nofollow).performClick();
     waitUntil("张伟 followed", () -> names(followed).equals(Arrays.asList("李强", "张伟")));
+    // A follow reloads the lists; those answers land before the search.
+    settle();
 
     PlatformCarsTest.search(index, "张");
     waitUntil("the search", () -> names(followed).equals(Arrays.asList("张伟")));
