@@ -53,6 +53,8 @@ public class IndexBackgroundTest extends IndexTestBase {
     ShadowDialog.reset();
     startApp();
     shownDialog("请完善个人资料，不然将无法下单");
+    // Every answer of that start lands before the next one.
+    settle();
 
     // ysadmin (member type "002") counts as complete: the app asks the server nothing.
     loginAs("13900000001", "123456");
