@@ -28,7 +28,7 @@ public class DrivingRouteOverlay {
   private static final float LINE_WIDTH = 18f;
 
   private AMap aMap;
-  private DrivePath drivePath;
+  private List<LatLonPoint> line;
   private LatLng startPoint;
   private LatLng endPoint;
 
@@ -54,8 +54,14 @@ public class DrivingRouteOverlay {
    */
   public DrivingRouteOverlay(Context context, AMap aMap, DrivePath drivePath,
       LatLonPoint start, LatLonPoint end, List<LatLonPoint> throughPoints) {
+    this(aMap, drivePath.getPolyline(), start, end);
+  }
+
+  /** A route given by its line, for the overlays of other kinds of path. */
+  protected DrivingRouteOverlay(AMap aMap, List<LatLonPoint> line, LatLonPoint start,
+      LatLonPoint end) {
     this.aMap = aMap;
-    this.drivePath = drivePath;
+    this.line = line;
     this.startPoint = new LatLng(start.getLatitude(), start.getLongitude());
     this.endPoint = new LatLng(end.getLatitude(), end.getLongitude());
   }
@@ -72,6 +78,11 @@ public class DrivingRouteOverlay {
    * Adds the line and the start and end markers.
    */
   public void addToMap() {
+    addToMap(R.drawable.map_end, "终点");
+  }
+
+  /** Adds the line, the start marker and an end marker with the given icon and title. */
+  protected void addToMap(int endIcon, String endTitle) {
     PolylineOptions options = new PolylineOptions().width(LINE_WIDTH).color(LINE_COLOR);
     options.add(startPoint);
     options.addAll(linePoints());
@@ -81,7 +92,7 @@ public class DrivingRouteOverlay {
     startMarker = aMap.addMarker(new MarkerOptions().position(startPoint)
         .icon(BitmapDescriptorFactory.fromResource(R.drawable.map_start)).title("起点"));
     endMarker = aMap.addMarker(new MarkerOptions().position(endPoint)
-        .icon(BitmapDescriptorFactory.fromResource(R.drawable.map_end)).title("终点"));
+        .icon(BitmapDescriptorFactory.fromResource(endIcon)).title(endTitle));
   }
 
   /**
@@ -117,7 +128,7 @@ public class DrivingRouteOverlay {
 
   private List<LatLng> linePoints() {
     List<LatLng> list = new ArrayList<>();
-    for (LatLonPoint point : drivePath.getPolyline()) {
+    for (LatLonPoint point : line) {
       list.add(new LatLng(point.getLatitude(), point.getLongitude()));
     }
     return list;
