@@ -79,6 +79,22 @@ public class Utils {
     return info == null ? "" : info.versionName;
   }
 
+  /**
+   * Whether version is newer than current, compared part by part as numbers: "2.0" is newer than
+   * "1.1.3" and "1.0.12" is older; a missing part counts as 0. Parts must be digits.
+   */
+  public static boolean isNewerVersion(String version, String current) {
+    String[] parts = version.split("\\."), currentParts = current.split("\\.");
+    for (int i = 0; i < Math.max(parts.length, currentParts.length); i++) {
+      long part = i < parts.length ? Long.parseLong(parts[i]) : 0;
+      long currentPart = i < currentParts.length ? Long.parseLong(currentParts[i]) : 0;
+      if (part != currentPart) {
+        return part > currentPart;
+      }
+    }
+    return false;
+  }
+
   private static PackageInfo getPackageInfo(Context context) {
     try {
       return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);

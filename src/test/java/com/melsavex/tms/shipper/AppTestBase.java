@@ -41,6 +41,7 @@ import com.melsavex.tms.shipper.MVP.Main.View.Fragment.LookCarFragment;
 import com.melsavex.tms.shipper.MVP.Main.View.IndexActivity;
 import com.melsavex.tms.shipper.MVP.Start.View.StartActivity;
 import com.melsavex.tms.shipper.Utils.SharedPreferencesUtil;
+import com.melsavex.tms.shipper.VUtils.VUtils;
 import com.melsavex.tms.shipper.userpolicy.PrivacyDialog;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -97,6 +98,7 @@ public abstract class AppTestBase {
     IndexActivity.count = 0;
     GoodsSourceFragment.position = 0;
     LookCarFragment.isSearch = false;
+    VUtils.count = 10;
   }
 
   /** Ends every screen the test opened, then the server. */
@@ -381,6 +383,14 @@ public abstract class AppTestBase {
         adapter.createViewHolder(list, adapter.getItemViewType(position));
     adapter.bindViewHolder(holder, position);
     return holder.itemView;
+  }
+
+  /** Scrolls a list as far as it goes: down (1) or up (-1). */
+  protected static void scrollToEnd(RecyclerView list, int direction) {
+    while (list.canScrollVertically(direction)) {
+      list.scrollBy(0, direction * 500);
+      idleFor(50);
+    }
   }
 
   /** Every row of a list, laid out at once as on a screen tall enough for all of them. */

@@ -166,14 +166,6 @@ public class GoodsSourceListTest extends GoodsTestBase {
     assertEquals("tel:13700001002", dial.getDataString());
   }
 
-  /** Scrolls a list as far as it goes: down (1) or up (-1). */
-  private static void scrollToEnd(RecyclerView list, int direction) {
-    while (list.canScrollVertically(direction)) {
-      list.scrollBy(0, direction * 500);
-      idleFor(50);
-    }
-  }
-
   private static View cancelTab(IndexActivity index) {
     TabLayout tabs = index.findViewById(R.id.tabs_goodssource);
     return tabs.getTabAt(CANCELLED).getCustomView().findViewById(R.id.rl_cancle);

@@ -18,6 +18,7 @@ import com.melsavex.tms.shipper.MVP.LookOffer.View.LookOfferActivity;
 import com.melsavex.tms.shipper.MVP.Main.Model.Responses.GoodsSourcePubIngReponse;
 import com.melsavex.tms.shipper.MVP.Main.Model.Responses.OrderIngResponse;
 import com.melsavex.tms.shipper.MVP.Main.View.IndexActivity;
+import com.melsavex.tms.shipper.MVP.OrderDetail.Model.OrderDetailResponse;
 import com.melsavex.tms.shipper.MVP.ReceiveDeliverAdd.Model.ConsignerContactsRequest;
 import com.melsavex.tms.shipper.MVP.ReceiveDeliverAdd.Model.ReceiverContactsRequest;
 import com.melsavex.tms.shipper.R;
@@ -79,6 +80,10 @@ public class LookOfferTest extends GoodsTestBase {
     assertEquals("3200", placed.getTaskFee());
     assertEquals("13700001001", placed.getDriverMobile());
     assertEquals("1", placed.getIsAgreement());
+    // The order's truck is the goods source's.
+    OrderDetailResponse detail =
+        requireSuccess(Api.getDefault().getOrderDetail(storedToken(), placed.getId(), placed.getTaskId()));
+    assertEquals(Arrays.asList("高栏", "9.6米"), Arrays.asList(detail.getCarType(), detail.getCarSize()));
   }
 
   @Test

@@ -15,6 +15,7 @@ import com.melsavex.tms.shipper.MVP.Main.View.Fragment.LookCarRightMainFragment;
 import com.melsavex.tms.shipper.MVP.Main.View.Fragment.LookCarRightModelFragment;
 import com.melsavex.tms.shipper.MVP.Main.View.IndexActivity;
 import com.melsavex.tms.shipper.R;
+import com.melsavex.tms.shipper.VUtils.VUtils;
 
 import java.util.Arrays;
 
@@ -41,6 +42,31 @@ public class PlatformCarsTest extends IndexTestBase {
     chooseLength(index, "9.6米");
     waitUntil("the car length", () -> names(cars).equals(Arrays.asList("李强")));
     assertEquals("9.6米", text(filters, R.id.tv_carlength));
+  }
+
+  @Test
+  public void aFilterAfterMorePagesStartsAtPageOneAndMorePagesKeepIt() {
+    VUtils.count = 3;
+    IndexActivity index = startApp();
+    RecyclerView cars = platformCars(index);
+    settle();
+    loadMore(cars);
+    waitUntil("page 2", () -> cars.getAdapter().getItemCount() == 6);
+    loadMore(cars);
+    waitUntil("page 3", () -> cars.getAdapter().getItemCount() == 8);
+
+    chooseType(index, "高栏");
+    waitUntil("the car type", () -> names(cars).equals(Arrays.asList("李强", "孙涛")));
+    chooseType(index, "厢式");
+    waitUntil("two car types", () -> names(cars).equals(Arrays.asList("张伟", "李强", "陈杰")));
+    loadMore(cars);
+    waitUntil("their page 2", () -> names(cars).equals(Arrays.asList("张伟", "李强", "陈杰", "孙涛")));
+  }
+
+  /** Pulls the car list up, which asks for its next page. */
+  private static void loadMore(RecyclerView cars) {
+    scrollToEnd(cars, 1);
+    dragVertically((View) cars.getParent(), -600);
   }
 
   @Test

@@ -47,12 +47,16 @@ public class VersionCheckTest extends IndexTestBase {
     tapText(dialog.getWindow().getDecorView(), "取消");
     assertTrue(dialog.isFinishing());
 
-    for (String version : new String[] {"1.1.3", "1.0.9"}) {
+    // Versions compare part by part: 1.0.12 is older than 1.1.3, 2.0 newer.
+    for (String version : new String[] {"1.1.3", "1.0.9", "1.0.12"}) {
       server.setVersion(version, "", "", "1");
       startApp();
       idleFor(1000);
       assertNull(version, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
     }
+    server.setVersion("2.0", "", "", "1");
+    startApp();
+    assertEquals("检测到最新版本\nV2.0", texts(updateDialog().getWindow().getDecorView()).get(0));
   }
 
   /**

@@ -73,6 +73,8 @@ public class SpecialLineCancelTest extends SpecialLineTestBase {
     click(row(list(awaiting), "专线单号:" + awaitingId), R.id.btn_speciallinemain_cancel);
     click(latestDialog(), R.id.alert_dialog_ok);
     waitForAnswer();
+    // The list the cancel was made on reloads without its row.
+    waitForRow(awaiting, awaitingId, false);
     tapSpecialLineTab(index, 3);
     waitForRow(page(index, SpecialLineAlreadyCancelFragment.class), awaitingId, true);
 

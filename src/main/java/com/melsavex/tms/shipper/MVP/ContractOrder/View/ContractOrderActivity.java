@@ -1037,13 +1037,13 @@ public class ContractOrderActivity extends BaseActivity<ContractOrderPresenter, 
             myDetailsRequest = myDetailsRequest.appendContractParams(arriveTime, billingMode, billingModeType, oilCardDeposit, oilCardCode,
                     receiptNumber, backReceiptsTime, signOrgName, signOrgId, totalFee, cashPayment, prepaidPayment, toPayment, backReceiptsPayment);
 
-            // Offer mode overrides vehicle type and length with fixed values, whatever was set
+            // Offer mode takes vehicle type and length from the goods source, whatever was set
             // above. goodsSourceDetailResponse must be non-null here.
             if (!isChooseDivver) {
                 myDetailsRequest.setId(goodsSourceDetailResponse.getId());
                 myDetailsRequest.setSupplyGoodsId(goodsSourceDetailResponse.getSupplyGoodsId());
-                myDetailsRequest.setVehicleCarType("牵引车");
-                myDetailsRequest.setVehicleCarLength("17.5");
+                myDetailsRequest.setVehicleCarType(goodsSourceDetailResponse.getVehicleCarType());
+                myDetailsRequest.setVehicleCarLength(goodsSourceDetailResponse.getVehicleCarLength());
                 presenter.loadOfferOrderPubRequest(myDetailsRequest);
             } else {
                 presenter.loadOrderPubRequest(myDetailsRequest);

@@ -230,19 +230,19 @@ public class IndexPresenter extends BasePresenter<IndexActivity, IndexModel> {
     /**
      * 查询专线
      */
-    public void speciallinequery(OrderSpecialLineQuerylRequest r, boolean showLoadingDialog) {
+    public void speciallinequery(OrderSpecialLineQuerylRequest r, boolean showLoadingDialog, String type) {
         model.speciallinequery(request(new OnLoadingListener() {
             @Override
             public void onNext(Object data) {
                 if (getView() != null) {
-                    getView().setspeciallineQueryResult(data);
+                    getView().setspeciallineQueryResult(data, type);
                 }
             }
         }, new ProgressManageError() {
             @Override
             public void error(String data) {
                 if (getView() != null) {
-                    getView().setFailSpecailLineQuery();
+                    getView().setFailSpecailLineQuery(type);
                 }
             }
         }, showLoadingDialog), r);

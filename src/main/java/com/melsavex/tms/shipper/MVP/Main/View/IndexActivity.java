@@ -379,12 +379,10 @@ public class IndexActivity extends BaseActivity<IndexPresenter,IndexActivity>{
         upgradeType = Integer.valueOf(versionReponse.getUpgradeType());
         String version = Utils.getAppVersionName(IndexActivity.this);
 
-        // Dots are stripped and the remaining digits are compared as one number, for example
-        // "1.2.3" becomes 123 against "1.2.4" as 124. Both strings must be only digits and dots,
-        // or Long.valueOf throws NumberFormatException.
-        version = version.replace(".","");
+        // Compared part by part as numbers. Both strings must be only digits and dots, or
+        // Long.parseLong throws NumberFormatException.
         //前面是最新版本
-        if(Long.valueOf(newVersion.replace(".","")) > Long.valueOf(version)){
+        if(Utils.isNewerVersion(newVersion, version)){
             versionUpdateService.setParam(downloadUrl,remark,"检测到最新版本\nV"+newVersion);
             initVersionUdDialog();
         }
@@ -448,9 +446,9 @@ public class IndexActivity extends BaseActivity<IndexPresenter,IndexActivity>{
     }
 
     //失败回调
-    public void setFailSpecailLineQuery(){
-        // specialType is set by specialLineOpenEventBus before the query. A value other than the
-        // ones checked here posts no event.
+    public void setFailSpecailLineQuery(String specialType){
+        // specialType is the status the failed query asked for. A value other than the ones
+        // checked here posts no event.
         if(specialType.equals("zkd") || specialType.equals("dcy") || specialType.equals("ycy")){
             EventBus.getDefault().post(new SpecialLineOpenFailEvent(specialType));
         }else if(specialType.equals("zzf")){
@@ -466,7 +464,7 @@ public class IndexActivity extends BaseActivity<IndexPresenter,IndexActivity>{
     }
 
     //专线查询结果
-    public void setspeciallineQueryResult(Object object){
+    public void setspeciallineQueryResult(Object object, String specialType){
         List list = (List) object;
         if(specialType.equals("zkd") || specialType.equals("dcy") || specialType.equals("ycy")){
             EventBus.getDefault().post(new SpecialLineOpenReturnEevent(list, specialType));
@@ -611,9 +609,8 @@ public class IndexActivity extends BaseActivity<IndexPresenter,IndexActivity>{
     //专线查询
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void specialLineOpenEventBus(IndexSpecialLineOpenEvent speciallinequeryEvent){
-        // The type is stored before the request so the result and failure callbacks can route
-        // their events. A second query before the reply overwrites it.
-        specialType = speciallinequeryEvent.getType();
+        // The type goes with the request so the result and failure callbacks route their
+        // events to the list that asked.
         OrderSpecialLineQuerylRequest orderSpecial = new OrderSpecialLineQuerylRequest();
         SpecialLineType specialLineType = new SpecialLineType();
         specialLineType.setType("0");
@@ -634,7 +631,7 @@ public class IndexActivity extends BaseActivity<IndexPresenter,IndexActivity>{
         // fields.
         String jsonstr = gson.toJson(specialLineType);
         orderSpecial.setCondition(jsonstr);
-        presenter.speciallinequery(orderSpecial,speciallinequeryEvent.isOutSide());
+        presenter.speciallinequery(orderSpecial,speciallinequeryEvent.isOutSide(),speciallinequeryEvent.getType());
     }
 
     //历史重新发布
@@ -642,8 +639,6 @@ public class IndexActivity extends BaseActivity<IndexPresenter,IndexActivity>{
     public void goodsSourceHistoryEventBus(GoodsSourceHistoryEventBus goodsSourceHistoryEventBus){
         presenter.loadGoodsSourceAgainRequest(goodsSourceHistoryEventBus.getId(),2);
     }
-
-    private String specialType;
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void goodsSourceOfferEventBus(GoodsSourceOfferEventBus goodsSourceOfferEventBus){
@@ -701,12 +696,18 @@ public class IndexActivity extends BaseActivity<IndexPresenter,IndexActivity>{
         }else if(maturingCarEvent.getType() == 1){
             presenter.loadMaybeFollowCar(maturingCarEvent.getPage(),VUtils.count,"");
         }else if(maturingCarEvent.getType() == 2){
-            PlatformCarRequest platformCarRequest = new PlatformCarRequest(maturingCarEvent.getPage(),VUtils.count,maturingCarEvent.getSearch());
+            // Page 1 sets the search in force; load-more pages keep it.
+            if(maturingCarEvent.getPage() == 1){
+                platformCarCondition = maturingCarEvent.getSearch();
+            }
+            PlatformCarRequest platformCarRequest = new PlatformCarRequest(maturingCarEvent.getPage(),VUtils.count,platformCarCondition);
             presenter.loadPlatformCar(platformCarRequest,maturingCarEvent.isLoading());
         }
     }
 
     private int followType = 0;
+    /** The platform cars' condition in force: the last search or type/length filter. */
+    private String platformCarCondition = "";
     //关注或者取消关注
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void followOrNot(FollowOrNoEvent followOrNoEvent){
@@ -729,6 +730,7 @@ public class IndexActivity extends BaseActivity<IndexPresenter,IndexActivity>{
             ModelLengthCondition modelLengthCondition = new ModelLengthCondition(modelLengthEvent.getChooseListModel(),modelLengthEvent.getChooseList());
             Gson gson = new Gson();
             String condition = gson.toJson(modelLengthCondition);
+            platformCarCondition = condition;
             PlatformCarRequest platformCarRequest = new PlatformCarRequest(modelLengthEvent.getPage(),VUtils.count,condition);
             presenter.loadPlatformCar(platformCarRequest,true);
 

@@ -184,13 +184,12 @@ public class SettingActivity extends BaseActivity<SettingPresenter, SettingActiv
 
     /**
      * Compares the server's version with the installed one the way IndexActivity.setVersionData
-     * does (dots stripped, compared as numbers) and, when newer, shows the update the same way.
+     * does (part by part as numbers) and, when newer, shows the update the same way.
      */
     public void setVersionData(Object o) {
         VersionReponse versionReponse = (VersionReponse) o;
         String newVersion = versionReponse.getVersion();
-        String version = Utils.getAppVersionName(this).replace(".", "");
-        if (Long.valueOf(newVersion.replace(".", "")) > Long.valueOf(version)) {
+        if (Utils.isNewerVersion(newVersion, Utils.getAppVersionName(this))) {
             new VersionUpdateService().setParam(versionReponse.getDownloadUrl(),
                     versionReponse.getRemark(), "检测到最新版本\nV" + newVersion);
             showVersionDialog(Integer.valueOf(versionReponse.getUpgradeType()));

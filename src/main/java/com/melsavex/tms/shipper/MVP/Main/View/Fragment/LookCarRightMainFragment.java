@@ -312,6 +312,9 @@ public class LookCarRightMainFragment extends BaseFragment {
                 refreshLayout.setNoMoreData(true);
             }
         } else {
+            // A search or filter answers with its page 1, so load-more goes on from there.
+            page = 1;
+            refreshLayout.setNoMoreData(false);
             list = platformCarEvent.getList();
             if (list.size() < VUtils.count) {
                 refreshLayout.setNoMoreData(true);
@@ -360,17 +363,19 @@ public class LookCarRightMainFragment extends BaseFragment {
 
 
     /**
-     * Replaces the model filter and reposts both filters with the current page; the third argument
-     * is 0 here and 1 in setLengthData.
+     * Replaces the model filter and reposts both filters from page 1; the third argument is 0 here
+     * and 1 in setLengthData.
      */
     public void setModelData(List<String> list) {
         choosemodellist = list;
+        page = 1;
         ModelLengthEvent modelLengthEvent = new ModelLengthEvent(chooselengthlist, choosemodellist, 0, 1, page);
         EventBus.getDefault().post(modelLengthEvent);
     }
 
     public void setLengthData(List<String> list) {
         chooselengthlist = list;
+        page = 1;
         ModelLengthEvent modelLengthEvent = new ModelLengthEvent(chooselengthlist, choosemodellist, 1, 1, page);
         EventBus.getDefault().post(modelLengthEvent);
     }

@@ -314,15 +314,16 @@ public class MineFragment extends BaseFragment {
         // "phoneNumber".
         SharedPreferencesUtil.savaSP(getActivity(), "phoneNumber", mineInfoResponse.getMobile());
         this.mineInfoResponse = mineInfoResponse;
-        // The placeholder appears only when both fields are empty. Otherwise each empty field
-        // keeps its previous text; for example, an empty name with a mobile leaves "登录/注册"
-        // showing.
+        // An empty name shows the placeholder. With both fields empty the phone is cleared;
+        // otherwise an empty mobile keeps the previous phone text.
         if (TextUtils.isEmpty(mineInfoResponse.getRealName()) && TextUtils.isEmpty(mineInfoResponse.getMobile())) {
             tv_driver_name.setText("请完善您的个人资料");
             tv_phone.setText("");
         } else {
             if (!TextUtils.isEmpty(mineInfoResponse.getRealName())) {
                 tv_driver_name.setText(mineInfoResponse.getRealName());
+            } else {
+                tv_driver_name.setText("请完善您的个人资料");
             }
             if (!TextUtils.isEmpty(mineInfoResponse.getMobile())) {
                 tv_phone.setText(mineInfoResponse.getMobile());

@@ -78,6 +78,8 @@ public class SpecialLineMainFragment extends BaseFragment {
      * Results for another status are ignored.
      */
     String status = "zkd";
+    /** Set when a cancel is made on this list, so the reload after it includes this list. */
+    private boolean cancelled;
 
     @Nullable
     @Override
@@ -259,9 +261,10 @@ public class SpecialLineMainFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void specialLineAlreadyOpenedEventBus(RefreshSpecialLineEvent eevent){
-        // Only type 0 reloads, and only the 已开 list (tab 0). It re-announces tab visibility from
-        // the current hidden state, then refetches page 1.
-        if (eevent.getType()==0 && "zkd".equals(status)){
+        // Only type 0 reloads: the 已开 list (tab 0), and a list a cancel was made on. It
+        // re-announces tab visibility from the current hidden state, then refetches page 1.
+        if (eevent.getType()==0 && ("zkd".equals(status) || cancelled)){
+            cancelled = false;
             if (isHidden()){
                 EventBus.getDefault().post(new IsShowTabEvent(0));
             }else {
@@ -269,7 +272,7 @@ public class SpecialLineMainFragment extends BaseFragment {
             }
             refreshLayout.setNoMoreData(false);
             page = 1;
-            EventBus.getDefault().post(new IndexSpecialLineOpenEvent(start,endList,"zkd",page,true));
+            EventBus.getDefault().post(new IndexSpecialLineOpenEvent(start,endList,status,page,true));
         }
     }
 
@@ -340,6 +343,7 @@ public class SpecialLineMainFragment extends BaseFragment {
 
     private void onClickCancel(Dialog dialog,String shpiId) {
         dialog.dismiss();
+        cancelled = true;
         EventBus.getDefault().post(new SpecialLineCancelEvent(shpiId,"zzf"));
     }
 
