@@ -39,6 +39,8 @@ import com.melsavex.tms.shipper.MVP.Main.Model.Responses.GoodsSourcePubIngRepons
 import com.melsavex.tms.shipper.MVP.Main.View.Fragment.GoodsSourceFragment;
 import com.melsavex.tms.shipper.MVP.Main.View.Fragment.LookCarFragment;
 import com.melsavex.tms.shipper.MVP.Main.View.IndexActivity;
+import com.melsavex.tms.shipper.MVP.Register.Model.Request.RegisterRequest;
+import com.melsavex.tms.shipper.MVP.Register.Model.Request.RegisterSMSRequest;
 import com.melsavex.tms.shipper.MVP.Start.View.StartActivity;
 import com.melsavex.tms.shipper.Utils.SharedPreferencesUtil;
 import com.melsavex.tms.shipper.VUtils.VUtils;
@@ -623,6 +625,13 @@ public abstract class AppTestBase {
         "", "", "", "", "", "", "320102", "310115", "0.0", "0.0", "0.0", "0.0", "");
     requireSuccess(Api.getDefault().getOrderPub(token, request));
     return requireSuccess(Api.getDefault().getGoodsSourceList(token, 1, 10, 1)).getData().get(0);
+  }
+
+  /** A new account of 新注册物流, registered with the SMS code the server issued; password 123456. */
+  protected static void register(String mobile) {
+    requireSuccess(Api.getDefault().getRegisterSMS(new RegisterSMSRequest(mobile)));
+    requireSuccess(Api.getDefault().getRegister(new RegisterRequest(mobile, server.lastCode(mobile), "123456",
+        "123456", "", "新注册物流")));
   }
 
   /** A driver quotes and the shipper accepts the quote; returns the task id of the new order. */

@@ -18,8 +18,6 @@ import com.melsavex.tms.shipper.MVP.Main.Model.Responses.GoodsSourcePubIngRepons
 import com.melsavex.tms.shipper.MVP.Main.View.IndexActivity;
 import com.melsavex.tms.shipper.MVP.PersonalData.View.PersonalDataActivity;
 import com.melsavex.tms.shipper.MVP.Public.View.PublicActivity;
-import com.melsavex.tms.shipper.MVP.Register.Model.Request.RegisterRequest;
-import com.melsavex.tms.shipper.MVP.Register.Model.Request.RegisterSMSRequest;
 import com.melsavex.tms.shipper.R;
 
 import org.junit.Test;
@@ -177,9 +175,7 @@ public class PublishGoodsSourceTest extends GoodsTestBase {
     // A registered account has memberType "008"; its login reports the profile incomplete. (The
     // seed shipper's memberType "002" makes the login screen store the profile as complete.)
     String mobile = "13911112222";
-    requireSuccess(Api.getDefault().getRegisterSMS(new RegisterSMSRequest(mobile)));
-    requireSuccess(Api.getDefault().getRegister(new RegisterRequest(mobile, server.lastCode(mobile), "123456",
-        "123456", "", "新注册物流")));
+    register(mobile);
     IndexActivity index = startAppLoggedIn(mobile, "123456");
     waitUntil("the profile prompt", () -> latestDialog().isShowing()
         && texts(latestDialog().getWindow().getDecorView()).contains("请完善个人资料，不然将无法下单"));

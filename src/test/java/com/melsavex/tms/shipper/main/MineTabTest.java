@@ -7,15 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.PopupWindow;
 
-import com.melsavex.tms.shipper.Api;
 import com.melsavex.tms.shipper.MVP.CommonDriver.View.CommonDriverActivity;
 import com.melsavex.tms.shipper.MVP.Login.View.LoginNewActivity;
 import com.melsavex.tms.shipper.MVP.Main.View.IndexActivity;
 import com.melsavex.tms.shipper.MVP.MyOrder.View.MyOrderActivity;
 import com.melsavex.tms.shipper.MVP.PersonalData.View.PersonalDataActivity;
 import com.melsavex.tms.shipper.MVP.ReceiveDeliverManger.View.ReceiveDeliverMangerActivity;
-import com.melsavex.tms.shipper.MVP.Register.Model.Request.RegisterRequest;
-import com.melsavex.tms.shipper.MVP.Register.Model.Request.RegisterSMSRequest;
 import com.melsavex.tms.shipper.MVP.Setting.View.SettingActivity;
 import com.melsavex.tms.shipper.R;
 
@@ -43,9 +40,7 @@ public class MineTabTest extends IndexTestBase {
   @Test
   public void aNewAccountWithoutARealNameIsAskedForItsProfile() {
     String mobile = "13911112222";
-    requireSuccess(Api.getDefault().getRegisterSMS(new RegisterSMSRequest(mobile)));
-    requireSuccess(Api.getDefault().getRegister(new RegisterRequest(mobile, server.lastCode(mobile), "123456",
-        "123456", "", "新注册物流")));
+    register(mobile);
     IndexActivity index = startAppLoggedIn(mobile, "123456");
     tapMainTab(index, 3);
     waitUntil("the profile", () -> text(index, R.id.tv_phone).equals(mobile));
