@@ -49,7 +49,6 @@ public class PlatformCarsTest extends IndexTestBase {
     VUtils.count = 3;
     IndexActivity index = startApp();
     RecyclerView cars = platformCars(index);
-    settle();
     loadMore(cars);
     waitUntil("page 2", () -> cars.getAdapter().getItemCount() == 6);
     loadMore(cars);
@@ -150,12 +149,16 @@ public class PlatformCarsTest extends IndexTestBase {
     waitUntil("the addresses", () -> rowTexts(cars).get(1).contains("江苏省/南京市/江宁区"));
   }
 
-  /** Opens the find-car tab and waits for the platform cars. */
+  /**
+   * Opens the find-car tab and waits for the platform cars; the tab asks for its first page more
+   * than once as it opens, so all answers land first.
+   */
   static RecyclerView platformCars(IndexActivity index) {
     tapMainTab(index, 1);
     RecyclerView cars = fragment(index, LookCarRightMainFragment.class).getView()
         .findViewById(R.id.recyclerView);
     waitUntil("the platform cars", () -> cars.getAdapter().getItemCount() > 0);
+    settle();
     return cars;
   }
 
