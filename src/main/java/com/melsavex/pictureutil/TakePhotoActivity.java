@@ -91,14 +91,20 @@ public class TakePhotoActivity extends Activity {
     File file = newPhotoFile();
     try {
       InputStream in = getContentResolver().openInputStream(uri);
-      OutputStream out = new FileOutputStream(file);
-      byte[] buffer = new byte[8192];
-      int len;
-      while ((len = in.read(buffer)) != -1) {
-        out.write(buffer, 0, len);
+      try {
+        OutputStream out = new FileOutputStream(file);
+        try {
+          byte[] buffer = new byte[8192];
+          int len;
+          while ((len = in.read(buffer)) != -1) {
+            out.write(buffer, 0, len);
+          }
+        } finally {
+          out.close();
+        }
+      } finally {
+        in.close();
       }
-      out.close();
-      in.close();
       return file.getAbsolutePath();
     } catch (IOException e) {
       e.printStackTrace();
