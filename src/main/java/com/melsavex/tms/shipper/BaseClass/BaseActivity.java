@@ -116,7 +116,11 @@ public abstract class BaseActivity<T extends BasePresenter,V>
   public void setContentView(View view) {
     FrameLayout.LayoutParams layoutParams1 = new FrameLayout.LayoutParams
         (ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-    mContentContainertitle.addView(view, layoutParams1);
+    if (isShouwTitle) {
+      View bar = LayoutInflater.from(this).inflate(getTitleLayoutId(), mContentContainertitle, false);
+      mContentContainertitle.addView(bar, layoutParams1);
+      init(bar);
+    }
 
     FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams
         (ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
