@@ -59,8 +59,8 @@ public class ChooseDiverActivity extends BaseActivity<ChooseDiverPresenter ,Choo
     LinearLayout ll_windows;
 
     /**
-     * Null until the first successful replace. Load-more appends to it, so a page is only ever
-     * added after a replace has set it.
+     * Null until the first successful load. Load-more appends to it, or sets it when no replace
+     * has succeeded yet.
      */
     private List<DiverListResponse> listData;
     private Unbinder unbinder;
@@ -203,8 +203,7 @@ public class ChooseDiverActivity extends BaseActivity<ChooseDiverPresenter ,Choo
                     s=s+"车牌暂无";
                 }
                 commonHolder.setText(R.id.tv_choosedivernumber,s);//车源
-                // When onLine is empty, the icon's visibility and background are left as they
-                // were.
+                // When onLine is empty, the icon is hidden.
                 if (!TextUtils.isEmpty(dataBean.getOnLine())){
                     iv_diveroline.setVisibility(View.VISIBLE);
                     if (dataBean.getOnLine().equals("0")){
@@ -212,6 +211,8 @@ public class ChooseDiverActivity extends BaseActivity<ChooseDiverPresenter ,Choo
                     }else {
                         iv_diveroline.setBackgroundResource(R.drawable.diveronline);
                     }
+                }else {
+                    iv_diveroline.setVisibility(View.GONE);
                 }
                 // Tapping a row opens the detail screen. Note the key is diverPhone here, while
                 // the returned result uses diverMobile.
@@ -245,6 +246,7 @@ public class ChooseDiverActivity extends BaseActivity<ChooseDiverPresenter ,Choo
     private void init() {
         btn_diver_search.setOnClickListener(v -> {
             Utils.isHideKeyborad(this, ll_windows);
+            choosediver_refreshLayout.setNoMoreData(false);
             fresh=0;
             page=1;
             // The search text is captured here and reused by later refresh and load-more calls.
@@ -270,8 +272,12 @@ public class ChooseDiverActivity extends BaseActivity<ChooseDiverPresenter ,Choo
             if (list.size()<VUtils.count){
                 choosediver_refreshLayout.setNoMoreData(true);
             }
-            // listData is non-null here only because a replace load always runs before load-more.
-            listData.addAll(list);
+            // listData is still null here if no replace load has succeeded yet.
+            if (listData == null) {
+                listData = list;
+            } else {
+                listData.addAll(list);
+            }
         } else {
             choosediver_refreshLayout.finishLoadMore();
             listData = (List<DiverListResponse>) data;
@@ -291,7 +297,7 @@ public class ChooseDiverActivity extends BaseActivity<ChooseDiverPresenter ,Choo
 
     /**
      * A failed refresh keeps the current list and shows the placeholder only if nothing was
-     * loaded. A failed load-more only closes the footer, and page keeps its advanced value.
+     * loaded. A failed load-more closes the footer and steps page back so the page is retried.
      */
     public void setDiverListError() {
         if (fresh == 0) {
@@ -303,6 +309,7 @@ public class ChooseDiverActivity extends BaseActivity<ChooseDiverPresenter ,Choo
             }
         } else if (fresh == 1) {
             choosediver_refreshLayout.finishLoadMore(false);
+            page--;
         }
 
     }
