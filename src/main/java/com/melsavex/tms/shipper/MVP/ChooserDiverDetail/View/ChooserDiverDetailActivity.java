@@ -206,6 +206,7 @@ public class ChooserDiverDetailActivity extends BaseActivity<ChooserDiverDetailP
         MarkerOptions markerOptions = new MarkerOptions().icon(BitmapDescriptorFactory.fromBitmap(mBitmap)).position(latLng).draggable(true);//可拖拽
         // showInfoWindow leads to getInfoWindow, which reads diverDetailResponse; markers are only
         // added from setDiverDetail after that field is set.
+        aMap.clear();
         aMap.addMarker(markerOptions).showInfoWindow();
         // Target, zoom 18, tilt 8, bearing 0.
         CameraPosition cameraPosition = new CameraPosition(latLng, 18, 8, 0);
@@ -263,13 +264,11 @@ public class ChooserDiverDetailActivity extends BaseActivity<ChooserDiverDetailP
         if (diverDetailResponse == null) {
             return;
         }
-        // isFollow flips before the request completes; setFollow and setCancelFollow only change
-        // the icon and never revert the flag.
+        // isFollow changes only when the request succeeds; setFollow and setCancelFollow update
+        // both the icon and the flag.
         if (isFollow) {
-            isFollow = false;
             presenter.loadcancelFollow(diverDetailResponse.getCarId(),diverDetailResponse.getId());
         } else {
-            isFollow = true;
             presenter.loadFollow(diverDetailResponse.getCarId(),diverDetailResponse.getDriverId());
         }
     }
@@ -405,11 +404,13 @@ public class ChooserDiverDetailActivity extends BaseActivity<ChooserDiverDetailP
 
     public void setFollow(Object object) {
         toast("关注成功");
+        isFollow = true;
         iv_nofollow.setBackgroundResource(R.drawable.car_start);
     }
 
     public void setCancelFollow(Object object) {
         toast("取消关注成功");
+        isFollow = false;
         iv_nofollow.setBackgroundResource(R.drawable.car_e_start);
     }
 
