@@ -8,8 +8,6 @@ import com.melsavex.tms.shipper.MVP.CommonDriver.View.CommonDriverActivity;
 import java.util.List;
 import java.util.Map;
 
-import rx.Subscriber;
-
 public class CommonDriverPresenter extends BasePresenter<CommonDriverActivity , CommonDriverModel> {
 
     private ProgressSubscriber progressSubscriberList;
@@ -25,12 +23,12 @@ public class CommonDriverPresenter extends BasePresenter<CommonDriverActivity , 
      */
     public void loadDiverListSearchData(String diverSearchStr , int page , int rows , boolean pro) {
         if (model == null) return;
-        Subscriber subscriber = request(object -> {
+        progressSubscriberList = request(object -> {
             if (getView() != null) getView().setDiverListData(object);
         } , message -> {
             if (getView() != null) getView().setDiverListError();
         } , pro);
-        ((CommonDriverModel) model).diverSearchList(subscriber , diverSearchStr , page , rows);
+        ((CommonDriverModel) model).diverSearchList(progressSubscriberList , diverSearchStr , page , rows);
     }
 
     /**
