@@ -168,6 +168,8 @@ public class CommonDriverActivity extends BaseActivity<CommonDriverPresenter , C
                 }
                 if (!TextUtils.isEmpty(responseEntity.getDriverName())) {
                     holder.setText(R.id.tv_maturing_name , responseEntity.getDriverName());
+                } else {
+                    holder.setText(R.id.tv_maturing_name , "");
                 }
                 holder.setText(R.id.tv_choosedivername , "交易次数: " + responseEntity.getTransactionCount() + "次");
                 // 车牌号显示
@@ -196,6 +198,8 @@ public class CommonDriverActivity extends BaseActivity<CommonDriverPresenter , C
                     } else {
                         iv_diveroline.setBackgroundResource(R.drawable.diveronline);
                     }
+                } else {
+                    iv_diveroline.setVisibility(View.GONE);
                 }
                 rl_all.setOnClickListener(v -> {
                     Map<String , String> map = new HashMap();
@@ -258,7 +262,11 @@ public class CommonDriverActivity extends BaseActivity<CommonDriverPresenter , C
                 commondiver_refreshLayout.setNoMoreData(true);
             }
             // Load-more pages are appended in arrival order behind the current list.
-            listData.addAll(listData1);
+            if (listData == null) {
+                listData = listData1;
+            } else {
+                listData.addAll(listData1);
+            }
         } else {
             commondiver_refreshLayout.finishLoadMore();
             listData = (List<DiverListResponse>) object;
@@ -289,6 +297,7 @@ public class CommonDriverActivity extends BaseActivity<CommonDriverPresenter , C
             commondiver_refreshLayout.finishRefresh(false);
         } else if (fresh == 1) {
             commondiver_refreshLayout.finishLoadMore(false);
+            page--;
         }
     }
 
