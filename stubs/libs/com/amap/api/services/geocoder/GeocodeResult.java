@@ -1,15 +1,21 @@
-// Stand-in for the AMap search SDK (com.amap.api.services.geocoder.GeocodeResult): the places
-// found for a GeocodeQuery (an empty list when none).
+// Stand-in for the AMap search SDK (com.amap.api.services.geocoder.GeocodeResult): the query
+// and the places found for it (an empty list when none).
 package com.amap.api.services.geocoder;
 
 import java.util.List;
 
 public class GeocodeResult {
 
+  private final GeocodeQuery query;
   private final List<GeocodeAddress> addresses;
 
-  GeocodeResult(List<GeocodeAddress> addresses) {
+  GeocodeResult(GeocodeQuery query, List<GeocodeAddress> addresses) {
+    this.query = query;
     this.addresses = addresses;
+  }
+
+  public GeocodeQuery getGeocodeQuery() {
+    return query;
   }
 
   public List<GeocodeAddress> getGeocodeAddressList() {

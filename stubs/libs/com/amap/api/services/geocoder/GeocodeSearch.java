@@ -48,7 +48,7 @@ public class GeocodeSearch {
           list.add(new GeocodeAddress(place.point));
         }
         if (listener != null) {
-          listener.onGeocodeSearched(new GeocodeResult(list), AMapException.CODE_AMAP_SUCCESS);
+          listener.onGeocodeSearched(new GeocodeResult(query, list), AMapException.CODE_AMAP_SUCCESS);
         }
       }
     });

@@ -348,11 +348,12 @@ public class ContractOrderActivity extends BaseActivity<ContractOrderPresenter, 
         String res = String.valueOf(getIntent().getIntExtra("type", 0));
         // Type "2" from a driver list requires a bound vehicle. The return here skips the rest of
         // init: QP, offerId, the prefill object, default lists, geocoder listeners and the fee lock.
-        // The screen still opens. An accepted quote (offer mode) carries no plate and is not checked.
+        // The screen then closes. An accepted quote (offer mode) carries no plate and is not checked.
         if ("2".equals(res) && isChooseDivver) {
             String diverCarLawId = getIntent().getStringExtra("DiverCarLawId");
             if (diverCarLawId == null ||"".equals(diverCarLawId)||"null".equals(diverCarLawId)) {
                 toast("司机未绑定车辆，禁止下单！");
+                finish();
                 return;
             }
         }
@@ -388,6 +389,9 @@ public class ContractOrderActivity extends BaseActivity<ContractOrderPresenter, 
                     // When the full address finds no match, the query is retried with only the
                     // area text.
                     if (result.getGeocodeAddressList().size() == 0) {
+                        if (TextUtils.equals(result.getGeocodeQuery().getLocationName(), De_area)) {
+                            return;
+                        }
                         GeocodeQuery query = new GeocodeQuery(De_area, "");
                         geocoderSearch.getFromLocationNameAsyn(query);
                         log.e("发货人详细地址无法解析转成省市区解析");
@@ -409,6 +413,9 @@ public class ContractOrderActivity extends BaseActivity<ContractOrderPresenter, 
             public void onGeocodeSearched(GeocodeResult result, int rCode) {
                 if (rCode == 1000) {
                     if (result.getGeocodeAddressList().size() == 0) {
+                        if (TextUtils.equals(result.getGeocodeQuery().getLocationName(), Re_area)) {
+                            return;
+                        }
                         GeocodeQuery query = new GeocodeQuery(Re_area, "");
                         geocoderSearchEnd.getFromLocationNameAsyn(query);
                         log.e("收货人详细地址无法解析转成省市区解析");
@@ -1151,11 +1158,11 @@ public class ContractOrderActivity extends BaseActivity<ContractOrderPresenter, 
                 @Override
                 public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                     if (Utils.isNumeric(source.toString()) || source.toString().equals(".")) {
-                        if (source.equals(".") && dest.toString().length() == 0) {
+                        if (source.toString().equals(".") && dest.toString().length() == 0) {
                             return "0.";
                         }
                         if (dest.toString().contains(".")) {
-                            if (source.equals(".")) {
+                            if (source.toString().equals(".")) {
                                 return "";
                             }
                             int index = dest.toString().indexOf(".");
@@ -1226,11 +1233,11 @@ public class ContractOrderActivity extends BaseActivity<ContractOrderPresenter, 
                 @Override
                 public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                     if (Utils.isNumeric(source.toString()) || source.toString().equals(".")) {
-                        if (source.equals(".") && dest.toString().length() == 0) {
+                        if (source.toString().equals(".") && dest.toString().length() == 0) {
                             return "0.";
                         }
                         if (dest.toString().contains(".")) {
-                            if (source.equals(".")) {
+                            if (source.toString().equals(".")) {
                                 return "";
                             }
                             int index = dest.toString().indexOf(".");
