@@ -118,11 +118,15 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordPresenter
 
         swipeBackLayout.setDragEdge(SwipeBackLayout.DragEdge.BOTTOM);
         // This runs before init() installs the filters, so the prefilled number never reaches the
-        // phone filter and isPhone stays false until the user edits the field.
+        // phone filter, and isPhone is set here from the stored number instead.
         if(data==1){
             String phoneNumber=SharedPreferencesUtil.getSP(this,"phoneNumber");
             tv_title.setText("重置密码");
             et_phone.setText(phoneNumber);
+            isPhone = !TextUtils.isEmpty(phoneNumber)&&Utils.isMobileNO(phoneNumber);
+            if(isPhone){
+                tv_getSMS.setTextColor(getResources().getColor(R.color.orange));
+            }
         }else {
             tv_title.setText("忘记密码");
         }
@@ -218,8 +222,8 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordPresenter
 
     @OnClick(R.id.tv_getSMS)
     public void onclick_sms(){
-        // This is gated only by isPhone. The countdown state is checked later, in setCodeData.
-        if(!isPhone){
+        // This is gated by isPhone and by the countdown state.
+        if(!isPhone||!isOnClickSMS){
             return;
         }
 
@@ -290,8 +294,8 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordPresenter
     private InputFilter[] inputPhoneFilter={ new InputFilter() {
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-            // Rejects input once 11 characters are present.
-            if(!TextUtils.isEmpty(source)&&dest.toString().length() == 11){
+            // Rejects input that would make the text longer than 11 characters.
+            if(!TextUtils.isEmpty(source)&&dest.length() - (dend - dstart) + (end - start) > 11){
                 return "";
             }
 
@@ -304,7 +308,7 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordPresenter
 
             // The first character must be "1". For example, typing "2" into an empty field is
             // dropped.
-            if(!TextUtils.isEmpty(source)&&!source.equals("1")&&dest.toString().length() == 0){
+            if(!TextUtils.isEmpty(source)&&!source.toString().equals("1")&&dest.toString().length() == 0){
                 isPhone = false;
                 tv_getSMS.setTextColor(getResources().getColor(R.color.login_color));
                 isShowOnClick();
@@ -338,7 +342,7 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordPresenter
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             // Deleting the first character with nothing replacing it counts as clearing the field.
             // Every other change marks it as filled.
-            if(dstart == 0&&dend == 1&&start == 0&&end == 0){
+            if(dest.length() - (dend - dstart) + (end - start) == 0){
                 isPromt = false;
             } else {
                 isPromt = true;
@@ -358,7 +362,7 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordPresenter
                 return "";
             }
 
-            if(dstart == 0&&dend == 1&&start == 0&&end == 0){
+            if(dest.length() - (dend - dstart) + (end - start) == 0){
                 isPassWord = false;
             } else {
                 isPassWord = true;
@@ -375,7 +379,7 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordPresenter
                 return "";
             }
 
-            if(dstart == 0&&dend == 1&&start == 0&&end == 0){
+            if(dest.length() - (dend - dstart) + (end - start) == 0){
                 isPassWord2 = false;
             } else {
                 isPassWord2 = true;
