@@ -64,6 +64,7 @@ public class IndexSearchActivity extends BaseActivity<IndexSearchPresenter, Inde
     @BindView(R.id.et_search)
     EditText et_search;//搜索框
     String bill;
+    private String searchedBill;//已提交搜索的单号
 
     @Override
     protected int getLayoutId() {
@@ -202,6 +203,7 @@ public class IndexSearchActivity extends BaseActivity<IndexSearchPresenter, Inde
 
                     } else {
                         Utils.isHideKeyborad(this, ll_search);
+                        searchedBill = et;
                         presenter.serarch(et);
                     }
                 }
@@ -269,9 +271,9 @@ public class IndexSearchActivity extends BaseActivity<IndexSearchPresenter, Inde
      * @param object
      */
     public void setData(Object object) {
-        // bill is read from the box when the response arrives; saveGoto and the detail extra use
-        // this value.
-        bill = et_search.getText().toString();
+        // bill is the number that was submitted, not the current box text; saveGoto and the
+        // detail extra use this value.
+        bill = searchedBill;
         companyInfos = ((SearchResultResponse)object).getCompanyInfos();
         // A null or empty list only shows a toast, and the current views stay as they were.
         if(companyInfos == null || companyInfos.size() == 0){
