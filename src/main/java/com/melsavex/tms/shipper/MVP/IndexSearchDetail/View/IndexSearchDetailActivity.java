@@ -193,6 +193,8 @@ implements RouteSearch.OnTruckRouteSearchListener{
                 // Only the first goods row makes the icon visible.
                 if(pos==0){
                     iv_goods.setVisibility(View.VISIBLE);
+                }else {
+                    iv_goods.setVisibility(View.INVISIBLE);
                 }
                 // Builds a line such as name "Steel", weight "2.5", volume "0", number "3" ->
                 // "Steel 2.5吨 3件 ". Empty or zero amounts are left out. Amounts must be numeric
