@@ -75,6 +75,8 @@ public class TimeLineSearchAdapter extends RecyclerView.Adapter<TimeLineSearchVi
         if (isShow && ((!TextUtils.isEmpty(state) && state.contains("签收")) || (!TextUtils.isEmpty(time) && time.contains("签收")))) {
             holder.msign.setVisibility(View.VISIBLE);
             holder.msign.setText("查看签收照片");
+        } else {
+            holder.msign.setVisibility(View.GONE);
         }
 
         TimeDetail timeDetail = mFeedList.get(position);
