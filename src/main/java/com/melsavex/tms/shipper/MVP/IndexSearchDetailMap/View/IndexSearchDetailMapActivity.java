@@ -90,6 +90,10 @@ public class IndexSearchDetailMapActivity  extends BaseActivity<IndexSearchDetai
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mRouteSearch != null) {
+            mRouteSearch.setOnTruckRouteSearchListener(null);
+        }
+        dismissProgressDialog();
         // This must run before unbind, because unbind sets mapView to null.
         mapView.onDestroy();
         // 解除绑定
