@@ -73,6 +73,7 @@ public class CompanyPasswordLoginFragment extends BaseFragment{
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initView();
+        setUserVisibleHint(getUserVisibleHint());
     }
 
     private void initView(){
@@ -82,12 +83,12 @@ public class CompanyPasswordLoginFragment extends BaseFragment{
     }
 
     /**
-     * Filters run before every edit, including setText. An empty replacement of range 0..1 counts
+     * Filters run before every edit, including setText. An edit that leaves the field empty counts
      * as the field becoming empty, and any other edit counts as filled. Returning null keeps the
      * edit unchanged.
      */
     private InputFilter[] inputJigouFilter=new InputFilter[]{(source, start, end, dest, dstart, dend) -> {
-               if (dstart == 0 && dend == 1 && start == 0 &&end==0) {
+               if (dest.length() - (dend - dstart) + (end - start) == 0) {
                    jigou=false;
                }else{
                    jigou=true;
@@ -103,7 +104,7 @@ public class CompanyPasswordLoginFragment extends BaseFragment{
             }
     };
     private InputFilter[] inputPhoneFilter=new InputFilter[]{(source, start, end, dest, dstart, dend) -> {
-                if (dstart == 0 && dend == 1 && start == 0 &&end==0) {
+                if (dest.length() - (dend - dstart) + (end - start) == 0) {
                     isPhone=false;
                 }else{
                     isPhone=true;
@@ -126,7 +127,7 @@ public class CompanyPasswordLoginFragment extends BaseFragment{
                     return "";
                 }
 
-                if (dstart == 0 && dend == 1 && start == 0 &&end==0) {
+                if (dest.length() - (dend - dstart) + (end - start) == 0) {
                     isPromt=false;
                 }else{
                     isPromt=true;
@@ -154,8 +155,8 @@ public class CompanyPasswordLoginFragment extends BaseFragment{
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // Each time the page becomes visible, the saved system code and account are filled in. The
-        // views must already be bound at this point.
-        if (getUserVisibleHint()){
+        // views must already be bound at this point; otherwise onViewCreated fills them in.
+        if (getUserVisibleHint() && et_syscode != null){
             String syscode=SharedPreferencesUtil.getSP(getContext(),"loginsyscode");
             String account=SharedPreferencesUtil.getSP(getContext(),"loginCount");
             if(!TextUtils.isEmpty(syscode)){
