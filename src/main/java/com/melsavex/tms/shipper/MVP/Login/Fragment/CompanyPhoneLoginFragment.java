@@ -72,6 +72,7 @@ public class CompanyPhoneLoginFragment extends BaseFragment {
         EventBus.getDefault().unregister(this);
         if (unbinder != null) unbinder.unbind();
         if (null != countDownTimer) countDownTimer.cancel();
+        isOnClickSMS = true;
     }
 
     /**
