@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.text.SpannableString;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -154,7 +155,10 @@ public class LoginTest extends AccountSteps {
     LoginNewActivity login = loginFromMineTab(index);
     View page = page(login, R.id.tv_get_code);
 
-    typeKeyByKey(page, R.id.et_phone, "1390000000");
+    // A keyboard hands each key over as styled text.
+    ((EditText) page.findViewById(R.id.et_phone)).getText().append(new SpannableString("1"));
+    assertEquals("1", text(page, R.id.et_phone));
+    typeKeyByKey(page, R.id.et_phone, "390000000");
     clickSendsNothing(page, R.id.tv_get_code);
     assertEquals("获取验证码", text(page, R.id.tv_get_code));
 

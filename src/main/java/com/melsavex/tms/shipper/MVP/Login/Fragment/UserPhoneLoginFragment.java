@@ -98,6 +98,7 @@ public class UserPhoneLoginFragment extends BaseFragment {
         // Stops the timer so it does not keep writing to a view that has been torn down.
         if (countDownTimer != null)
             countDownTimer.cancel();
+        isOnClickSMS = true;
     }
 
     private void initView() {
@@ -125,7 +126,7 @@ public class UserPhoneLoginFragment extends BaseFragment {
      */
     private InputFilter inputPhoneFilter[] = {(source, start, end, dest, dstart, dend) -> {
         //判断输入框是否超过11位
-        if (!TextUtils.isEmpty(source) && dest.toString().length() == 11)
+        if (!TextUtils.isEmpty(source) && dest.length() - (dend - dstart) + (end - start) > 11)
             return "";
 
         //判断是否是数字
@@ -144,7 +145,7 @@ public class UserPhoneLoginFragment extends BaseFragment {
         }
 
         //手机号只能以1开头
-        if (!TextUtils.isEmpty(source) && !source.equals("1") && dest.toString().length() == 0 && source.toString().length() == 1) {
+        if (!TextUtils.isEmpty(source) && !source.toString().equals("1") && dest.toString().length() == 0 && source.toString().length() == 1) {
             isPhone = false;
             tv_get_code.setTextColor(getResources().getColor(R.color.login_color));
             if (isPromt && isPhone) {
@@ -158,7 +159,7 @@ public class UserPhoneLoginFragment extends BaseFragment {
         }
 
         //判断是否为手机号
-        if (!TextUtils.isEmpty(source) && dest.toString().length() == 10 && Utils.isMobileNO(dest.toString() + source.toString())) {
+        if (!TextUtils.isEmpty(source) && dest.toString().length() == 10 && Utils.isMobileNO(new StringBuilder(dest).replace(dstart, dend, source.subSequence(start, end).toString()).toString())) {
             isPhone = true;
             tv_get_code.setTextColor(getResources().getColor(R.color.orange));
         } else {
@@ -184,9 +185,9 @@ public class UserPhoneLoginFragment extends BaseFragment {
      * Code field filter; only tracks whether the field has content.
      */
     private InputFilter inputPromtFilter[] = {(source, start, end, dest, dstart, dend) -> {
-        // Removing the single character at 0..1 with nothing inserted counts as empty; any other
+        // An edit that leaves the field with no characters counts as empty; any other
         // edit sets isPromt true.
-        if (dstart == 0 && dend == 1 && start == 0 && end == 0) {//isEmpty
+        if (dest.length() - (dend - dstart) + (end - start) == 0) {//isEmpty
             isPromt = false;
         } else {//is not Empty
             isPromt = true;
