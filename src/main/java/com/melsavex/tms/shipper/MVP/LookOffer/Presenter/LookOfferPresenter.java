@@ -43,7 +43,9 @@ public class LookOfferPresenter extends BasePresenter<LookOfferActivity, LookOff
     //查询发布次数
     public void loadlookofferpubcount(String pickGoodsId) {
         model.lookofferpubcount(request(response -> {
-            getView().setLookOfferpubcount(response);
+            if (getView() != null) {
+                getView().setLookOfferpubcount(response);
+            }
         }), pickGoodsId);
     }
 
