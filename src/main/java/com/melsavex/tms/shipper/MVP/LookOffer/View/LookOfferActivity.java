@@ -113,7 +113,7 @@ public class LookOfferActivity extends BaseActivity<LookOfferPresenter, LookOffe
     boolean isPickTime = false;//不是当时揽货时间
     private boolean isPromt=false;//是否是提示报价
     LookOfferPriceList lookOfferPriceList;
-    int positon;
+    private String promtId;//待确认的报价id
     @Override
     protected LookOfferPresenter getPresenter() {
         return new LookOfferPresenter();
@@ -239,8 +239,8 @@ public class LookOfferActivity extends BaseActivity<LookOfferPresenter, LookOffe
                     @Override
                     public void onClick(View v) {
                         if (isOffer && isPickTime) {
-                            // Stored so setLookOfferData can find this row after the list reloads.
-                            positon = position;
+                            // The quote id is stored so setLookOfferData can find this row after the list reloads.
+                            promtId = list.getId();
                             presenter.loadlookofferpubcount(list.getId());
 
                         }
@@ -268,12 +268,17 @@ public class LookOfferActivity extends BaseActivity<LookOfferPresenter, LookOffe
         LookOfferResponse lookOfferResponse = (LookOfferResponse) data;
         priceList = lookOfferResponse.getPriceList();
         // Second step of the choose flow: setLookOfferpubcount reloaded the list and set isPromt.
-        // positon indexes the freshly loaded list, so it assumes the same order as when the button
-        // was pressed.
+        // The quote is looked up by its id in the freshly loaded list, so a changed order or a
+        // withdrawn quote cannot pick another row.
         if (isPromt){
             isPromt = false;
-            lookOfferPriceList = priceList.get(positon);
-            showdialog("确认报价","标题",lookOfferPriceList,lookOfferPriceList.getQuotePrice(),lookOfferPriceList.getId());
+            for (LookOfferPriceList item : priceList) {
+                if (TextUtils.equals(item.getId(), promtId)) {
+                    lookOfferPriceList = item;
+                    showdialog("确认报价","标题",lookOfferPriceList,lookOfferPriceList.getQuotePrice(),lookOfferPriceList.getId());
+                    break;
+                }
+            }
         }
         // An empty id means the goods source no longer exists. The caller gets result 1, the same
         // as on back.
