@@ -106,6 +106,7 @@ public class GoodsSourceAllFragment extends BaseFragment{
     }
 
     private void initView() {
+        fragmentList.clear();
         fragmentList.add(goodsSourceFragment);
         fragmentList.add(specialLineFragment);
         //配置适配器
