@@ -142,7 +142,7 @@ public class GoodsSourceCancelFragment extends BaseFragment {
                 if (!TextUtils.isEmpty(myModel.getGoodsName())) {
                     goodsDesc = goodsDesc + myModel.getGoodsName();
                     if (goodsDesc.substring(0, 1).equals(",")) {
-                        goodsDesc = goodsDesc.substring(1, goodsDesc.length() - 1);
+                        goodsDesc = goodsDesc.substring(1);
                     }
                 }
                 // Double.valueOf throws on text that is not a number. Zero totals are left out,
@@ -277,12 +277,12 @@ public class GoodsSourceCancelFragment extends BaseFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Becoming visible always reloads from page 1, with the last IndexEvent flag true. rows
-        // stays 0 until initView has run.
+        // Becoming visible always reloads from page 1, with the last IndexEvent flag true.
         if (getUserVisibleHint()) {
             isLoadMore = true;
             fresh = 0;
             page = 1;
+            rows = VUtils.count;
             EventBus.getDefault().post(new IndexEvent(5, page, rows, true));
             IndexActivity.count = 0;
             EventBus.getDefault().post(new ShowCircleEvent(0));
@@ -323,7 +323,11 @@ public class GoodsSourceCancelFragment extends BaseFragment {
                 isLoadMore = false;
             }
             // Appends to the list already held, so the adapter keeps the earlier pages too.
-            goodsSourcePubHistoryReponse.addAll(list);
+            if (goodsSourcePubHistoryReponse == null) {
+                goodsSourcePubHistoryReponse = list;
+            } else {
+                goodsSourcePubHistoryReponse.addAll(list);
+            }
         } else {
             goodsSourcePubHistoryReponse = event.getGoodsSourceReponse().getData();
             if (goodsSourcePubHistoryReponse.size() < VUtils.count) {
@@ -354,8 +358,10 @@ public class GoodsSourceCancelFragment extends BaseFragment {
 
             if(fresh == 0)
                 refreshLayout.finishRefresh(false);
-            else if(fresh == 1)
+            else if(fresh == 1) {
                 refreshLayout.finishLoadMore(false);
+                page--;
+            }
         }
     }
 
