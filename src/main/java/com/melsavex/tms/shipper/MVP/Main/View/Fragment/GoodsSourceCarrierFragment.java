@@ -171,7 +171,11 @@ public class GoodsSourceCarrierFragment extends BaseFragment {
             }
             // This appends to the list object the adapter already holds. The adapter then gets it
             // again through setData below.
-            goodsSourcePubHistoryReponse.addAll(goodsSourcePubIngReponse);
+            if (goodsSourcePubHistoryReponse == null) {
+                goodsSourcePubHistoryReponse = goodsSourcePubIngReponse;
+            } else {
+                goodsSourcePubHistoryReponse.addAll(goodsSourcePubIngReponse);
+            }
         }else{
             goodsSourcePubHistoryReponse = goodsSourceCarrierEvent.getGoodsSourceReponse().getData();
             if(goodsSourcePubHistoryReponse.size() < VUtils.count){
@@ -204,6 +208,7 @@ public class GoodsSourceCarrierFragment extends BaseFragment {
                 refreshLayout.finishRefresh(false);
             }else if(fresh==1){
                 refreshLayout.finishLoadMore(false);
+                page--;
             }
         }
 
