@@ -101,6 +101,7 @@ public class GoodsSourceFragment extends BaseFragment {
         EventBus.getDefault().register(this);
         // This order fixes the page indices: 0 publishing, 1 awaiting carrier, 2 in carriage, 3
         // cancelled. setViewPagerPosition and initTab depend on it, not on the field order above.
+        fragmentList.clear();
         fragmentList.add(goodsSourcePublishIngFragment);
         fragmentList.add(goodsSourceNoCarrierFragment);
         fragmentList.add(goodsSourceCarrierFragment);
