@@ -122,7 +122,7 @@ public class GoodsSourceHistoryFragment extends Fragment {
                 if (!TextUtils.isEmpty(goodsSourcePubIngReponse.getGoodsName())) {
                     weight += goodsSourcePubIngReponse.getGoodsName();
                     if (weight.substring(0, 1).equals(",")) {
-                        weight = weight.substring(1, weight.length() - 1);
+                        weight = weight.substring(1);
                     }
                 }
                 // Weight, volume and count are appended only when non-empty and non-zero. For
@@ -204,11 +204,12 @@ public class GoodsSourceHistoryFragment extends Fragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // Each time the tab becomes visible, paging restarts at page 1 with fresh 0, so the reply
-        // replaces the list. This can run before initView, while rows is still 0.
+        // replaces the list. This can run before initView.
         if (getUserVisibleHint()) {
             isLoadMore = true;
             fresh = 0;
             page = 1;
+            rows = VUtils.count;
             EventBus.getDefault().post(new IndexEvent(3, page, rows, true));
         }
     }
@@ -238,7 +239,11 @@ public class GoodsSourceHistoryFragment extends Fragment {
             }
             // Appends to the list held from the earlier replace, so the adapter gets the full
             // merged list.
-            goodsSourcePubHistoryReponse.addAll(history);
+            if (goodsSourcePubHistoryReponse == null) {
+                goodsSourcePubHistoryReponse = history;
+            } else {
+                goodsSourcePubHistoryReponse.addAll(history);
+            }
         } else {
             goodsSourcePubHistoryReponse = goodsSourcePubHistoryEvent.getGoodsSourceReponse().getData();
             if (goodsSourcePubHistoryReponse.size() < VUtils.count) {
@@ -263,6 +268,7 @@ public class GoodsSourceHistoryFragment extends Fragment {
                 refreshLayout.finishRefresh(false);
             } else if (fresh == 1) {//加载更多
                 refreshLayout.finishLoadMore(false);
+                page--;
             }
         }
     }
