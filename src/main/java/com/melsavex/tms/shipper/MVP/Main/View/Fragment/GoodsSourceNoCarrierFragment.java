@@ -353,6 +353,7 @@ public class GoodsSourceNoCarrierFragment extends BaseFragment {
             isLoadMore = true;
             fresh = 0;
             page = 1;
+            rows = VUtils.count;
             EventBus.getDefault().post(new IndexEvent(4, page, rows, true));
         }
     }
@@ -436,7 +437,11 @@ public class GoodsSourceNoCarrierFragment extends BaseFragment {
                 isLoadMore = false;
             }
             // Appends to the list already held, which is the same list later given to setData.
-            goodsSourcePubHistoryReponse.addAll(temp);
+            if (goodsSourcePubHistoryReponse == null) {
+                goodsSourcePubHistoryReponse = temp;
+            } else {
+                goodsSourcePubHistoryReponse.addAll(temp);
+            }
         } else {
             // Reached while fresh is still -1, before any refresh or load-more, so there is no
             // spinner to finish.
@@ -467,6 +472,7 @@ public class GoodsSourceNoCarrierFragment extends BaseFragment {
             if (fresh == 0) {
                 refreshLayout.finishRefresh(false);
             } else if (fresh == 1) {
+                page--;
                 refreshLayout.finishLoadMore(false);
             }
 
