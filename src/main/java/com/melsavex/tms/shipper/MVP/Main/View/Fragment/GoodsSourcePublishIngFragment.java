@@ -139,6 +139,7 @@ public class GoodsSourcePublishIngFragment extends BaseFragment{
         // and load-more.
         super.setUserVisibleHint(visible);
         if (getUserVisibleHint()) {
+            rows = VUtils.count;
             isLoadMore = true;
             fresh=0;
             page = 1;
@@ -224,7 +225,7 @@ public class GoodsSourcePublishIngFragment extends BaseFragment{
                 if (!TextUtils.isEmpty(bean.getGoodsName())) {
                     cloth += bean.getGoodsName();
                     if (cloth.substring(0, 1).equals(",")) {
-                        cloth = cloth.substring(1, cloth.length() - 1);
+                        cloth = cloth.substring(1);
                     }
                 }
 
@@ -482,7 +483,11 @@ public class GoodsSourcePublishIngFragment extends BaseFragment{
             if (newIteam.size() < VUtils.count) {
                 isLoadMore = false;
             }
-            goodsSourcePubIngReponse.addAll(newIteam);
+            if (goodsSourcePubIngReponse == null) {
+                goodsSourcePubIngReponse = newIteam;
+            } else {
+                goodsSourcePubIngReponse.addAll(newIteam);
+            }
         }else{
             goodsSourcePubIngReponse = goodsSourcePubIngEvent.getGoodsSourceReponse().getData();
             if (goodsSourcePubIngReponse.size() < VUtils.count) {
@@ -527,6 +532,7 @@ public class GoodsSourcePublishIngFragment extends BaseFragment{
             if(fresh==0){
                 refreshLayout.finishRefresh(false);
             }else if(fresh==1){
+                page -= 1;
                 refreshLayout.finishLoadMore(false);
             }
         }
