@@ -83,6 +83,7 @@ public class IndexFragment extends BaseFragment {
     private void initView() {
         // Slides play in insertion order, not resource-name order: main_banner, main_banner3,
         // main_banner2, main_banner4.
+        imagesList.clear();
         imagesList.add(R.drawable.main_banner);
         imagesList.add(R.drawable.main_banner3);
         imagesList.add(R.drawable.main_banner2);
