@@ -66,24 +66,28 @@ public class LookCarEmptyFragment extends BaseFragment  {
      * transaction. They are handed to each popup through its second setListener overload.
      */
     private FSetOut fSetOut=()->{
+        type=1;
         FragmentTransaction fragmentTransaction=fragmentManager.beginTransaction();
         HideFragment(fragmentTransaction);
         fragmentTransaction.show(lookCarSetOutFragment);
         fragmentTransaction.commit();
     };
     private FObjective fObjective=()->{
+        type=2;
         FragmentTransaction fragmentTransaction=fragmentManager.beginTransaction();
         HideFragment(fragmentTransaction);
         fragmentTransaction.show(lookCarObjectiveFragment);
         fragmentTransaction.commit();
     };
     private FModel fModel=()->{
+        type=3;
         FragmentTransaction fragmentTransaction=fragmentManager.beginTransaction();
         HideFragment(fragmentTransaction);
         fragmentTransaction.show(lookCarModelFragment);
         fragmentTransaction.commit();
     };
     private FLength fLength=()->{
+        type=4;
         FragmentTransaction fragmentTransaction=fragmentManager.beginTransaction();
         HideFragment(fragmentTransaction);
         fragmentTransaction.show(lookCarLengthFragment);
@@ -238,12 +242,12 @@ public class LookCarEmptyFragment extends BaseFragment  {
         // A child manager ties the popups' lifecycle to this fragment rather than to the activity.
         fragmentManager=getChildFragmentManager();
         FragmentTransaction fragmentTransaction= fragmentManager.beginTransaction();
+        // The main page is added only when it is first created. The existing instance stays in
+        // the child manager if the field still holds one.
         if(lookCarEmptyMainFragment==null){
             lookCarEmptyMainFragment=new LookCarEmptyMainFragment();
+            fragmentTransaction.add(R.id.fl_lookcarempty,lookCarEmptyMainFragment);
         }
-        // The main page is added each time the view is created. The existing instance is reused if
-        // the field still holds one.
-        fragmentTransaction.add(R.id.fl_lookcarempty,lookCarEmptyMainFragment);
         fragmentTransaction.commit();
     }
     private void initView(){
@@ -272,7 +276,7 @@ public class LookCarEmptyFragment extends BaseFragment  {
 
     @OnClick(R.id.ll_lookcar_start)
     public void onclick_start(){
-        showModel();
+        showMain2();
         FragmentTransaction fragmentTransaction= fragmentManager.beginTransaction();
         HideFragment(fragmentTransaction);
         // Tapping the open tab again returns to the main page and resets type to 0. Tapping a
@@ -297,7 +301,7 @@ public class LookCarEmptyFragment extends BaseFragment  {
     }
     @OnClick(R.id.ll_lookcar_end)
     public void onclick_end(){
-        showModel();
+        showMain2();
         FragmentTransaction fragmentTransaction= fragmentManager.beginTransaction();
         HideFragment(fragmentTransaction);
         if(type!=2){
