@@ -174,6 +174,7 @@ public class LookCarFragment extends BaseFragment {
 
         lookCarLeftFragment.setListener(addCarListener);
 
+        fragmentList.clear();
         fragmentList.add(lookCarLeftFragment);
         fragmentList.add(lookCarRightFragment);
         TabFragmentPagerAdapter adapter = new TabFragmentPagerAdapter(getChildFragmentManager(), fragmentList, null);
