@@ -315,6 +315,7 @@ public class LookCarLeftFragment extends BaseFragment {
         // Each time the page becomes visible, the first page is requested again.
         if (getUserVisibleHint()) {
             // 请求找车列表
+            page = 1;
             EventBus.getDefault().post(new MaturingCarEvent(0, "", 1));
 
         }
@@ -393,8 +394,7 @@ public class LookCarLeftFragment extends BaseFragment {
                 holder.setText(R.id.tv_maturing_license, str);
                 holder.setText(R.id.tv_maturing_count, "交易次数 " + item.getTransactionCount() + "次");
                 holder.setText(R.id.tv_maturing_address, item.getLocAddr());
-                // An empty status leaves the icon as it was. "0" shows offline; any other value
-                // shows online.
+                // An empty status shows offline. "0" shows offline; any other value shows online.
                 if (!TextUtils.isEmpty(item.getOnLine())) {
                     if (item.getOnLine().equals("0")) {
                         iv_diveronline.setBackgroundResource(R.drawable.diveroffline);// 离线
@@ -402,6 +402,8 @@ public class LookCarLeftFragment extends BaseFragment {
                         iv_diveronline.setBackgroundResource(R.drawable.diveronline);// 在线
                     }
 
+                } else {
+                    iv_diveronline.setBackgroundResource(R.drawable.diveroffline);
                 }
                 iv_nofollow.setOnClickListener((view -> {
                     // 不跟
@@ -539,7 +541,11 @@ public class LookCarLeftFragment extends BaseFragment {
             }
         } else if (isState == 1) {
             refreshLayout.finishLoadMore();
-            this.maybeFollowCarResponse.addAll(maybeFollowCarEvent.getList());
+            if (this.maybeFollowCarResponse == null) {
+                this.maybeFollowCarResponse = maybeFollowCarEvent.getList();
+            } else {
+                this.maybeFollowCarResponse.addAll(maybeFollowCarEvent.getList());
+            }
             // On load-more the size check uses only the newly arrived page, because the
             // accumulated list is already longer than one page.
             if (maybeFollowCarEvent.getList().size() < VUtils.count) {
@@ -565,6 +571,7 @@ public class LookCarLeftFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshFllowCarEventBus(RefreshFllowCarEvent refreshFllowCarEvent) {
+        page = 1;
         // 请求找车界面找车列表
         EventBus.getDefault().post(new MaturingCarEvent(0, "", 1));
     }
@@ -608,6 +615,7 @@ public class LookCarLeftFragment extends BaseFragment {
 
         } else if (isState == 1) {
             refreshLayout.finishLoadMore(false);
+            page--;
         }
         isState = -1;
     }
