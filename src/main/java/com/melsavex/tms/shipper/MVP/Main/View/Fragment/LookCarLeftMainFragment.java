@@ -230,14 +230,12 @@ public class LookCarLeftMainFragment extends BaseFragment {
                 } else {
                     holder.setText(R.id.tv_maturing_address, "地址:暂无");
                 }
-                // "0" means offline and any other value means online. A null or empty value leaves
-                // the icon unchanged, so a recycled row keeps the previous driver's icon.
-                if (!TextUtils.isEmpty(t.getOnLine())) {
-                    if (t.getOnLine().equals("0")) {
-                        ivDiverOnline.setBackgroundResource(R.drawable.diveroffline);
-                    } else {
-                        ivDiverOnline.setBackgroundResource(R.drawable.diveronline);
-                    }
+                // "0" means offline and any other value means online. A null or empty value is
+                // shown as offline, so every row sets its own icon.
+                if (TextUtils.isEmpty(t.getOnLine()) || t.getOnLine().equals("0")) {
+                    ivDiverOnline.setBackgroundResource(R.drawable.diveroffline);
+                } else {
+                    ivDiverOnline.setBackgroundResource(R.drawable.diveronline);
                 }
             }
         };
