@@ -102,6 +102,8 @@ public class LookCarLengthFragment extends BaseFragment {
             getDataFormDatabase();
             sourceGoodsSetOutHisAdapter.setData(lengthhistorylist);
             sourceGoodsModelAdapter.chooseColor(chooselengthlist);
+            sourceGoodsChooseAdapter.setData(chooselengthlist);
+            sourcegoodslength_clear.setVisibility(chooselengthlist.size() == 0 ? View.GONE : View.VISIBLE);
         }
     }
 
@@ -236,7 +238,7 @@ public class LookCarLengthFragment extends BaseFragment {
         } else {
             if (chooselengthlist.size() == 4) {
                 Toast.makeText(getContext(), "最多可选择4个车长", Toast.LENGTH_SHORT).show();
-            } else {
+            } else if (!chooselengthlist.contains(name)) {
                 chooselengthlist.add(name);
                 sourceGoodsChooseAdapter.setData(chooselengthlist);
                 sourceGoodsModelAdapter.chooseColor(chooselengthlist);
