@@ -2,6 +2,7 @@ package com.melsavex.tms.shipper.MVP.Main.View.Fragment;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
@@ -118,11 +119,28 @@ public class LookCarRightFragment extends BaseFragment {
         fragmentManager = getChildFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         if (lookCarRightMainFragment ==null) {
+            lookCarRightMainFragment = findMainFragment();
+        }
+        if (lookCarRightMainFragment ==null) {
             lookCarRightMainFragment = new LookCarRightMainFragment();
         }
-        fragmentTransaction.add(R.id.fl_lookcarright, lookCarRightMainFragment);
+        if (!lookCarRightMainFragment.isAdded()) {
+            fragmentTransaction.add(R.id.fl_lookcarright, lookCarRightMainFragment);
+        }
         fragmentTransaction.commit();
 
+    }
+
+    private LookCarRightMainFragment findMainFragment() {
+        List<Fragment> fragments = fragmentManager.getFragments();
+        if (fragments != null) {
+            for (Fragment fragment : fragments) {
+                if (fragment instanceof LookCarRightMainFragment) {
+                    return (LookCarRightMainFragment) fragment;
+                }
+            }
+        }
+        return null;
     }
 
     // 隐藏Fragment
