@@ -111,7 +111,7 @@ public class LookCarRightMainFragment extends BaseFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (getUserVisibleHint()) {
+        if (getUserVisibleHint() && refreshLayout != null) {
             refreshLayout.autoRefresh();
         }
     }
@@ -243,6 +243,8 @@ public class LookCarRightMainFragment extends BaseFragment {
                     } else {//在线
                         diveroline.setBackgroundResource(R.drawable.diveronline);
                     }
+                } else {
+                    diveroline.setBackgroundResource(R.drawable.diveroffline);
                 }
 
                 // All three click handlers send a logged-out user to login with request code 20
@@ -254,7 +256,7 @@ public class LookCarRightMainFragment extends BaseFragment {
                         startActivityForResult(intent, 20);
                         return;
                     }
-                    if (response.getIsLike().equals("like")) {//已关注，取消关注
+                    if ("like".equals(response.getIsLike())) {//已关注，取消关注
                         // The first argument is true to follow and false to unfollow.
                         EventBus.getDefault().post(new FollowOrNoEvent(false, response.getCarId(), 1, response.getDriverId()));
                     } else {//未关注，添加关注
@@ -307,7 +309,11 @@ public class LookCarRightMainFragment extends BaseFragment {
         } else if (isState == 1) {
             refreshLayout.finishLoadMore();
             isState = -1;
-            list.addAll(platformCarEvent.getList());
+            if (list == null) {
+                list = platformCarEvent.getList();
+            } else {
+                list.addAll(platformCarEvent.getList());
+            }
             if (platformCarEvent.getList().size() < VUtils.count) {
                 refreshLayout.setNoMoreData(true);
             }
@@ -344,7 +350,9 @@ public class LookCarRightMainFragment extends BaseFragment {
             refreshLayout.finishRefresh(true);
         } else if (isState == 1) {
             refreshLayout.finishLoadMore(true);
+            page -= 1;
         }
+        isState = -1;
 
         // Only this exact error text empties the list; other errors keep the rows already shown.
         if (failPlatformCarEvent.getErr().equals("暂无数据")) {
