@@ -94,7 +94,7 @@ public class LookCarRightModelFragment extends BaseFragment {
                 return;
             }
             // From history, a fifth pick is ignored silently; the full grid shows a toast instead.
-            if (choosemodellist.size() == 4) {
+            if (choosemodellist.size() == 4 || choosemodellist.contains(name)) {
                 return;
             }
             choosemodellist.add(name);
@@ -149,6 +149,8 @@ public class LookCarRightModelFragment extends BaseFragment {
             getDataFormDatabase();
             sourceGoodsSetOutHisAdapter.setData(modelhistorylist);
             sourceGoodsModelAdapter.chooseColor(choosemodellist);
+            sourceGoodsChooseAdapter.setData(choosemodellist);
+            sourcegoodsmodel_clear.setVisibility(choosemodellist.size()==0 ? View.GONE : View.VISIBLE);
         }
     }
 
