@@ -70,8 +70,7 @@ public class MineFragment extends BaseFragment {
     private MineInfoResponse mineInfoResponse;
     private WXPopupWindow wxPopupWindow;
     /**
-     * Created only in initView; changeMineInfoEvent checks it for null, while setUserVisibleHint
-     * does not.
+     * Created only in initView; changeMineInfoEvent and setUserVisibleHint check it for null.
      */
     Badge badge;
 
@@ -137,7 +136,7 @@ public class MineFragment extends BaseFragment {
         // Login state here comes from the static IndexActivity.token, while the click handlers
         // read the stored "token" preference. A non-empty token posts MinePubEvent; the profile
         // then arrives through getInfo.
-        if (getUserVisibleHint()) {
+        if (getUserVisibleHint() && tv_driver_name != null && badge != null) {
             if (!TextUtils.isEmpty(IndexActivity.token)) {
                 EventBus.getDefault().post(new MinePubEvent());
             } else {
