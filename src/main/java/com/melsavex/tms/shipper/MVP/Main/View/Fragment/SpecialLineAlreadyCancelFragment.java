@@ -85,7 +85,7 @@ public class SpecialLineAlreadyCancelFragment extends BaseFragment {
         super.setUserVisibleHint(isVisibleToUser);
         // Each time this page becomes visible, the main fragment gets the current start and
         // destination again, so its data matches the bar.
-        if (getUserVisibleHint()) {
+        if (getUserVisibleHint() && specialLineCancleMainFragment != null) {
             specialLineCancleMainFragment.setSetOutData(chooseStart, chooseEndList);
         }
     }
@@ -100,7 +100,9 @@ public class SpecialLineAlreadyCancelFragment extends BaseFragment {
         if (specialLineCancleMainFragment == null) {
             this.specialLineCancleMainFragment = new SpecialLineCancleMainFragment();
         }
-        fragmentTransaction.add(R.id.fl_specoalline, specialLineCancleMainFragment);
+        if (!specialLineCancleMainFragment.isAdded()) {
+            fragmentTransaction.add(R.id.fl_specoalline, specialLineCancleMainFragment);
+        }
         fragmentTransaction.commit();
     }
 
@@ -111,8 +113,8 @@ public class SpecialLineAlreadyCancelFragment extends BaseFragment {
 
         // An empty result means no start was chosen. History gets the fixed placeholder name and
         // the label goes back to its hint.
+        chooseStart = chooseS;
         if (!TextUtils.isEmpty(chooseS)) {
-            chooseStart = chooseS;
             dbHistorySetOut.setHistorySetOutName(chooseS);
             // The label shows one segment of the slash path: "A" shows "A", "A/B" shows "B", and
             // "A/B/C" or longer shows "C".
@@ -149,8 +151,8 @@ public class SpecialLineAlreadyCancelFragment extends BaseFragment {
             dbHistoryObjective.setHistoryObjectiveName(chooseEnd.get(i));
             dbHistoryObjective.save();
         }
+        chooseEndList = chooseEnd;
         if(chooseEnd.size() >0){
-            chooseEndList = chooseEnd;
             // This is the same segment rule as the start label, applied to the first entry.
             if (chooseEnd.get(0).split("/").length == 1) {
                 tv_specialline_end.setText(chooseEnd.get(0));
