@@ -109,7 +109,9 @@ public class SpecialLineAlreadyOpenedFragment extends BaseFragment {
             specialLineMainFragment=new SpecialLineMainFragment();
             specialLineMainFragment.status=status;
         }
-        transaction.add(R.id.fl_specoalline,specialLineMainFragment);
+        if(!specialLineMainFragment.isAdded()){
+            transaction.add(R.id.fl_specoalline,specialLineMainFragment);
+        }
         transaction.commit();
     }
 
@@ -167,14 +169,14 @@ public class SpecialLineAlreadyOpenedFragment extends BaseFragment {
     }
 
     /**
-     * Empty input records "全国" in history and restores the placeholder, while the field keeps its
-     * previous value. The lambda parameter shadows the field, so the final call passes the value
+     * Empty input records "全国" in history and restores the placeholder; the field always takes
+     * the value just received. The lambda parameter shadows the field, so the final call passes the value
      * just received, even if it is empty.
      */
     private SourceGoodsetListener sourceGoodsetListener=chooseStart -> {
         DbHistorySetOut dbHistorySetOut=new DbHistorySetOut();
+        this.chooseStart=chooseStart;
         if(!TextUtils.isEmpty(chooseStart)){
-            this.chooseStart=chooseStart;
             dbHistorySetOut.setHistorySetOutName(chooseStart);
             // The label shows segment 1 or 2 of a slash path. "A" shows "A", "A/B" shows "B", and
             // "A/B/C/D" shows "C".
@@ -198,8 +200,8 @@ public class SpecialLineAlreadyOpenedFragment extends BaseFragment {
 
     /**
      * Each chosen destination is saved to history. An empty list saves a single "全国" record
-     * instead. The field is replaced only by a non-empty list, but the call at the end always
-     * passes the received list.
+     * instead. The field is always replaced by the received list, which the call at the end
+     * passes.
      */
     private SourceGoodsObjectiveListener sourceGoodsObjectiveListener=chooseEndList -> {
         for(int i=0;i<chooseEndList.size();i++){
@@ -207,8 +209,8 @@ public class SpecialLineAlreadyOpenedFragment extends BaseFragment {
             dbHistoryObjective.setHistoryObjectiveName((String) chooseEndList.get(i));
             dbHistoryObjective.save();
         }
+        this.chooseEndList=chooseEndList;
         if(chooseEndList.size()>0){
-            this.chooseEndList=chooseEndList;
             // The label uses only the first destination, with the same slash rule as the start
             // label.
             if(((String) chooseEndList.get(0)).split("/").length==1){
