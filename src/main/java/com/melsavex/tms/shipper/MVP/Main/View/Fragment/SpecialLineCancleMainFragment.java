@@ -319,10 +319,14 @@ public class SpecialLineCancleMainFragment extends BaseFragment {
             list = list1;
             refreshLayout.finishRefresh();
             if (list1.size() < VUtils.count) {
-                refreshLayout.setEnableLoadMore(true);
+                refreshLayout.setNoMoreData(true);
             }
         } else {
-            list.addAll(list1);
+            if (list == null) {
+                list = list1;
+            } else {
+                list.addAll(list1);
+            }
             refreshLayout.finishLoadMore();
             // A later page shorter than VUtils.count marks the end, so onLoadMore stops firing.
             if (list1.size() < VUtils.count) {
@@ -349,6 +353,7 @@ public class SpecialLineCancleMainFragment extends BaseFragment {
         if (page == 1) {
             refreshLayout.finishRefresh(false);
         } else {
+            page = page - 1;
             refreshLayout.finishLoadMore(false);
         }
     }
