@@ -98,6 +98,7 @@ public class SpecialLineFragment extends BaseFragment {
     }
 
     private void initView() {
+        fragmentList.clear();
         fragmentList.add(specialLineAlreadyOpenedFragment);
         fragmentList.add(specialLineNonCarrierFragment);
         fragmentList.add(specialLineAlreadyCarrierFragment);
