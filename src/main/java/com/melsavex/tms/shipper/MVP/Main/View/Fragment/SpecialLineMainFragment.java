@@ -289,6 +289,7 @@ public class SpecialLineMainFragment extends BaseFragment {
             refreshLayout.finishRefresh(false);
         } else {
             refreshLayout.finishLoadMore(false);
+            page --;
         }
     }
 
@@ -302,10 +303,14 @@ public class SpecialLineMainFragment extends BaseFragment {
             list = lists;
             refreshLayout.finishRefresh();
             if (lists.size() < VUtils.count){
-                refreshLayout.setEnableLoadMore(true);
+                refreshLayout.setNoMoreData(true);
             }
         } else {
-            list.addAll(lists);
+            if (list == null) {
+                list = lists;
+            } else {
+                list.addAll(lists);
+            }
             refreshLayout.finishLoadMore();
             // A page shorter than VUtils.count is taken as the last page.
             if (lists.size() < VUtils.count){
