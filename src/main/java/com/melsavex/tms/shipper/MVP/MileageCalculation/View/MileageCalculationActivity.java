@@ -138,6 +138,7 @@ public class MileageCalculationActivity extends BaseActivity<MileageCalculationP
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        dismissProgressDialog();
         // mapView.onDestroy has to run before unbind, because unbind sets mapView to null.
         mapView.onDestroy();
         // unbinder is null if initView never ran.
@@ -304,6 +305,10 @@ public class MileageCalculationActivity extends BaseActivity<MileageCalculationP
      * @param type 0.最短距离 1.最短时间 2.最少金额
      */
     private void setMap(DriveRouteResult driveRouteResult, int rCode, int type) {
+        // Views are unbound once the activity is destroyed.
+        if (tv_distance == null) {
+            return;
+        }
         // Nothing happens unless rCode is success and at least one path exists. In that case the
         // result is cached for its type even if it is not drawn.
         if (rCode == AMapException.CODE_AMAP_SUCCESS) { // 解析result获取规划路径
