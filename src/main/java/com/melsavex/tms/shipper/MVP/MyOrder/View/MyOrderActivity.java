@@ -255,8 +255,8 @@ public class MyOrderActivity extends BaseActivity<MyOrderPresenter, MyOrderActiv
             showDialogFail("订单号" + orderNoFinishEvent.getOrderResponse().getListTaskFeeAdjustVo().get(i).getTaskId() + "运费调整失败!", orderNoFinishEvent.getOrderResponse().getListTaskFeeAdjustVo().get(i).getMobile());
         }
         if (orderNoFinishEvent.getOrderResponse().getCount() >= 0) {
-            // Unlike the other two handlers, this one does not replace the shared count. It only
-            // shows the current value again.
+            // Like the other two handlers, this one replaces the shared count and shows it.
+            IndexActivity.count = orderNoFinishEvent.getOrderResponse().getCount();
             badge.setBadgeNumber(IndexActivity.count);
         }
     }
