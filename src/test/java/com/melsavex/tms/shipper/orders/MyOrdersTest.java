@@ -256,6 +256,13 @@ public class MyOrdersTest extends OrdersTestBase {
     assertEquals(4, server.driverAdvance(taskId));
     pullDown(orders, ONGOING);
     waitRow(orders, ONGOING, taskId, R.id.btn_money, "调整运费");
+    // The next adjustment is measured against the freight as it now stands, 4000.
+    Dialog again = openFreightDialog(orders, taskId);
+    type(again.getWindow().getDecorView(), R.id.et_order_money, "14200");
+    type(again.getWindow().getDecorView(), R.id.et_order_remark, "加急");
+    again.findViewById(R.id.alert_dialog_cancel).performClick();
+    assertEquals("增补金额之差应在0-1万之间", toast());
+    again.findViewById(R.id.alert_dialog_ok).performClick();
     orderRow(orders, ONGOING, taskId).findViewById(R.id.all_windows).performClick();
     OrderDetailActivity detail = (OrderDetailActivity) follow(orders);
     waitUntil("the detail", () -> !text(detail, R.id.tv_expect_price).equals("运费:"));

@@ -46,6 +46,7 @@ import com.melsavex.tms.shipper.Utils.Util;
 import com.melsavex.tms.shipper.VUtils.VUtils;
 import com.zhy.autolayout.AutoFrameLayout;
 
+import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -71,7 +72,8 @@ public class OrderListFragment extends BaseFragment {
     private List<OrderIngResponse> orderList;
     private MyCommonAdapter myCommonAdapter;
     /**
-     * -1 until the first request is sent; 0 means refresh or first page, and 1 means load more.
+     * -1 until the first request is sent or once a reload has been answered; 0 means refresh or
+     * first page, and 1 means load more.
      */
     private int fresh = -1;
     private int page;
@@ -126,6 +128,7 @@ public class OrderListFragment extends BaseFragment {
             isLoadMore = true;
             fresh = 0;
             page = 1;
+            rows = VUtils.count;
             EventBus.getDefault().post(new IndexEvent(12, page, rows, true));
         }
     }
@@ -155,9 +158,9 @@ public class OrderListFragment extends BaseFragment {
 
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // With no further pages, the load-more animation is ended at once instead of
-                // sending a request.
-                if (isLoadMore) {
+                // With no further pages, or while a reload is still pending, the load-more
+                // animation is ended at once instead of sending a request.
+                if (isLoadMore && fresh != 0) {
                     fresh = 1;
                     page += 1;
                     EventBus.getDefault().post(new IndexEvent(12, page, rows, false));
@@ -385,11 +388,11 @@ public class OrderListFragment extends BaseFragment {
         OrderIngResponse orderIngResponse = orderList.get(position);
         String feed = "";
         if (!TextUtils.isEmpty(orderIngResponse.getAddAmount()) && !TextUtils.isEmpty(orderIngResponse.getTaskFee())) {
-            feed = String.valueOf(Integer.valueOf(orderIngResponse.getAddAmount()) + Integer.valueOf(orderIngResponse.getTaskFee()));
+            feed = new BigDecimal(orderIngResponse.getAddAmount()).add(new BigDecimal(orderIngResponse.getTaskFee())).toPlainString();
         } else {
             feed = orderIngResponse.getTaskFee();
         }
-        showDialog(orderIngResponse.getId(), orderIngResponse.getTaskId(), feed, orderIngResponse.getAddAmount(), feed, orderIngResponse.getRefId());
+        showDialog(orderIngResponse.getId(), orderIngResponse.getTaskId(), orderIngResponse.getTaskFee(), orderIngResponse.getAddAmount(), feed, orderIngResponse.getRefId());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -412,6 +415,7 @@ public class OrderListFragment extends BaseFragment {
         // load-more stops until the next reset.
         if (fresh == 0) {
             refreshLayout.finishRefresh();
+            fresh = -1;
             orderList = orderIngEvent.getOrderResponse().getData();
             if (orderList.size() < VUtils.count) {
                 isLoadMore = false;
@@ -421,7 +425,11 @@ public class OrderListFragment extends BaseFragment {
             if (orderListTaxi.size() < VUtils.count) {
                 isLoadMore = false;
             }
-            orderList.addAll(orderListTaxi);
+            if (orderList == null) {
+                orderList = orderListTaxi;
+            } else {
+                orderList.addAll(orderListTaxi);
+            }
             refreshLayout.finishLoadMore();
         } else {
             orderList = orderIngEvent.getOrderResponse().getData();
@@ -445,6 +453,7 @@ public class OrderListFragment extends BaseFragment {
         if (failPubEvent.getType() == 2) {
             if (fresh == 0) {
                 refreshLayout.finishRefresh(false);
+                fresh = -1;
                 if (orderList == null || orderList.size() == 0) {
                     list_null.setVisibility(View.VISIBLE);
                 } else {
@@ -452,6 +461,7 @@ public class OrderListFragment extends BaseFragment {
                 }
             } else if (fresh == 1) {
                 refreshLayout.finishLoadMore(false);
+                page -= 1;
             }
         }
     }
