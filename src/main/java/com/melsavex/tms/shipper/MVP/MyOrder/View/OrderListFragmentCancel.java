@@ -54,8 +54,8 @@ public class OrderListFragmentCancel extends BaseFragment{
     private int rows;
     private List<OrderIngResponse> orderList;
     /**
-     * Load mode for the next result event: -1 before the view exists, 0 replaces the list (first
-     * load or refresh), 1 appends a page (load more).
+     * Load mode for the next result event: -1 before the view exists or once a reload has been
+     * answered, 0 replaces the list (first load or refresh), 1 appends a page (load more).
      */
     private int fresh = -1;
     private Unbinder unbinder;
@@ -101,6 +101,7 @@ public class OrderListFragmentCancel extends BaseFragment{
             isLoadMore=true;
             fresh = 0;
             page = 1;
+            rows = VUtils.count;
             // Becoming visible resets paging to page 1 and reloads. Unlike pull-to-refresh, this
             // request is posted with true.
             EventBus.getDefault().post(new IndexEvent(14, page, rows,true));
@@ -132,9 +133,9 @@ public class OrderListFragmentCancel extends BaseFragment{
 
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // Once the last page has arrived, the footer is closed at once instead of
-                // requesting another page.
-                if(!isLoadMore){
+                // Once the last page has arrived, or while a reload is still pending, the footer
+                // is closed at once instead of requesting another page.
+                if(!isLoadMore || fresh == 0){
                     refreshLayout.finishLoadMore();
                     return;
                 }
@@ -282,6 +283,7 @@ public class OrderListFragmentCancel extends BaseFragment{
     public void orderFinishEventBus(OrderNoFinishEvent orderResponse) {
         if (fresh == 0) {
             refreshLayout.finishRefresh();
+            fresh = -1;
             orderList = orderResponse.getOrderResponse().getData();
 
             // A page shorter than VUtils.count is the last one, so load-more is switched off. With
@@ -298,7 +300,11 @@ public class OrderListFragmentCancel extends BaseFragment{
             refreshLayout.finishLoadMore();
             // Appends to the list kept from the earlier refresh, so the adapter gets every page
             // loaded so far.
-            orderList.addAll(data);
+            if (orderList == null) {
+                orderList = data;
+            } else {
+                orderList.addAll(data);
+            }
         } else {
             orderList = orderResponse.getOrderResponse().getData();
             if(orderList.size() < VUtils.count){
@@ -321,6 +327,7 @@ public class OrderListFragmentCancel extends BaseFragment{
         if(failPubEvent.getType() == 2){
             if (fresh == 0) {
                 refreshLayout.finishRefresh(false);
+                fresh = -1;
                 // orderList can still be null here if no load has succeeded yet.
                 if(orderList == null || orderList.size() == 0){
                     list_null.setVisibility(View.VISIBLE);
@@ -328,6 +335,7 @@ public class OrderListFragmentCancel extends BaseFragment{
                     list_null.setVisibility(View.GONE);
                 }
             } else if (fresh == 1) {
+                page--;
                 refreshLayout.finishLoadMore(false);
             }
         }
