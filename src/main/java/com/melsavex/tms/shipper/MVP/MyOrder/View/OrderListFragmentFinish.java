@@ -57,8 +57,8 @@ public class OrderListFragmentFinish extends BaseFragment {
     private int page ;
     private int rows ;
     /**
-     * Tells the response handlers what the pending request was: -1 before any request, 0 reload
-     * from page 1 (replace the list), 1 next page (append).
+     * Tells the response handlers what the pending request was: -1 before any request or once a
+     * reload has been answered, 0 reload from page 1 (replace the list), 1 next page (append).
      */
     private int fresh = -1;
     /**
@@ -115,6 +115,7 @@ public class OrderListFragmentFinish extends BaseFragment {
             isLoadMore = true;
             fresh = 0;
             page=1;
+            rows = VUtils.count;
             EventBus.getDefault().post(new IndexEvent(13,page,rows,true));
         }
     }
@@ -138,9 +139,9 @@ public class OrderListFragmentFinish extends BaseFragment {
 
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The last page has been reached, so the spinner is closed without sending a
-                // request.
-                if(!isLoadMore){
+                // The last page has been reached or a reload is still pending, so the spinner is
+                // closed without sending a request.
+                if(!isLoadMore || fresh==0){
                     refreshLayout.finishLoadMore();
                 }else{
                     fresh = 1;
@@ -314,6 +315,7 @@ public class OrderListFragmentFinish extends BaseFragment {
     public void orderFinishEventBus(OrderFinishEvent event){
         if(fresh==0){
             refreshLayout.finishRefresh();
+            fresh = -1;
             orderList = event.getOrderResponse().getData();
             // A short page means there is no next page. For example, with count 10, a page of 7
             // rows stops further load-more.
@@ -327,7 +329,11 @@ public class OrderListFragmentFinish extends BaseFragment {
             }
             refreshLayout.finishLoadMore();
             // Appends to the list kept from the earlier pages.
-            orderList.addAll(OrderListTemp);
+            if (orderList == null) {
+                orderList = OrderListTemp;
+            } else {
+                orderList.addAll(OrderListTemp);
+            }
         }else{
             orderList = event.getOrderResponse().getData();
             if(orderList.size()<VUtils.count){
@@ -353,6 +359,7 @@ public class OrderListFragmentFinish extends BaseFragment {
         if(event.getType()==2){
             if(fresh==0){
                 refreshLayout.finishRefresh(false);
+                fresh = -1;
 
                 //显示无空提示
                 if(orderList == null || orderList.size()==0){
@@ -362,6 +369,7 @@ public class OrderListFragmentFinish extends BaseFragment {
                 }
             }else if(fresh==1){
                 refreshLayout.finishLoadMore(false);
+                page--;
             }
         }
     }
