@@ -165,11 +165,11 @@ public class MyOrderSpecialLineActivity extends BaseActivity<MyOrderSpecialLineP
         //重量，体积输入限制
         if (Utils.isNumeric(source.toString()) || source.toString().equals(".")) {
             // A leading "." becomes "0.", so the field never starts with a dot.
-            if (source.equals(".") && dest.toString().length() == 0) {
+            if (source.toString().equals(".") && dest.toString().length() == 0) {
                 return "0.";
             }
             if (dest.toString().contains(".")) {
-                if (source.equals(".")) {
+                if (source.toString().equals(".")) {
                     return "";
                 }
                 int index = dest.toString().indexOf(".");
@@ -374,6 +374,9 @@ public class MyOrderSpecialLineActivity extends BaseActivity<MyOrderSpecialLineP
                 if (rCode == 1000) {
                     // When the full address gives no match, query again with the city only.
                     if (result.getGeocodeAddressList().size() == 0) {
+                        if (TextUtils.equals(De_area, result.getGeocodeQuery().getLocationName())) {
+                            return;
+                        }
                         GeocodeQuery geocodeQuery = new GeocodeQuery(De_area, "");
                         // 发起异步地理编码请求
                         geocoderSearch.getFromLocationNameAsyn(geocodeQuery);
@@ -395,6 +398,9 @@ public class MyOrderSpecialLineActivity extends BaseActivity<MyOrderSpecialLineP
             public void onGeocodeSearched(GeocodeResult result, int rCode) {
                 if (rCode == 1000) {
                     if (result.getGeocodeAddressList().size() == 0) {
+                        if (TextUtils.equals(Re_area, result.getGeocodeQuery().getLocationName())) {
+                            return;
+                        }
                         GeocodeQuery geocodeQuery = new GeocodeQuery(Re_area, "");
                         // 发起异步地理编码请求
                         geocoderSearchEnd.getFromLocationNameAsyn(geocodeQuery);
