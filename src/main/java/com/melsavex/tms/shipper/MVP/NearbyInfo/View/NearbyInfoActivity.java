@@ -208,6 +208,9 @@ public class NearbyInfoActivity extends BaseActivity<NearbyInfoPresenter, Nearby
 
     @Override
     public void onPoiSearched(PoiResult poiResult, int rCode) {
+        if (list_null == null) {
+            return;
+        }
         List<PoiItem> pois = null;
         if (rCode == AMapException.CODE_AMAP_SUCCESS && poiResult != null) {
             pois = poiResult.getPois();
