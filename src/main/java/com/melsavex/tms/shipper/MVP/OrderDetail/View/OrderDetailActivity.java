@@ -367,11 +367,11 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter, Orde
 		tv_end_loc.setText(orderDetailResponse.getEndAddress());
 		
 		String car_len = "车型车长: ";
-		if (!TextUtils.isEmpty(orderDetailResponse.getCarType()))
+		if (!TextUtils.isEmpty(orderDetailResponse.getCarSize()))
 		{
 			car_len = "车型车长: " + orderDetailResponse.getCarSize();
 		}
-		if (!TextUtils.isEmpty(orderDetailResponse.getCarSize()))
+		if (!TextUtils.isEmpty(orderDetailResponse.getCarType()))
 		{
 			car_len += " " + orderDetailResponse.getCarType();
 		}
