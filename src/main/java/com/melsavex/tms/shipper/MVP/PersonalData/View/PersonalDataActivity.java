@@ -133,9 +133,13 @@ public class PersonalDataActivity extends BaseActivity<PersonalDataPresenter, Pe
 
     /**
      * Current picture slot, 1 to 4. It is set by a tile tap before the popup opens, and read by
-     * the blur setup, the camera callback and setPicData.
+     * the blur setup and the camera callback.
      */
     private int picType;
+    /**
+     * Slot of the upload last started, read by setPicData.
+     */
+    private int uploadPicType;
 
     private String phoneStatus;
     private String memberType;
@@ -223,8 +227,7 @@ public class PersonalDataActivity extends BaseActivity<PersonalDataPresenter, Pe
     /**
      * Camera and album callback. A null bitmap or a path with no file on disk is ignored.
      * Otherwise the preview goes into the slot chosen by picType, and the file is uploaded. The
-     * returned URL is assigned in setPicData, which reads picType again, so picType must still
-     * name the same slot when the upload answers.
+     * slot is remembered when the upload starts, and setPicData assigns the returned URL to it.
      */
     private TakePhotoSuccess takePhotoSuccess = (bitmap, path) -> {
         if (bitmap == null) {
@@ -248,6 +251,7 @@ public class PersonalDataActivity extends BaseActivity<PersonalDataPresenter, Pe
                 iv_photo_pic.setImageBitmap(bitmap);
                 break;
         }
+        uploadPicType = picType;
         presenter.loadPic(file);
     };
 
@@ -361,7 +365,7 @@ public class PersonalDataActivity extends BaseActivity<PersonalDataPresenter, Pe
     //**上传成功
     public void setPicData(Object object) {
         PicResponse picResponse = (PicResponse) object;
-        switch (picType) {
+        switch (uploadPicType) {
             case 1:
                 pic_ID = picResponse.getDrivingLicenseUrl();
                 if (!TextUtils.isEmpty(pic_ID)) {
@@ -644,6 +648,8 @@ public class PersonalDataActivity extends BaseActivity<PersonalDataPresenter, Pe
             return;
         }
 
+        if (mineInfoResponse == null)
+            return;
         // A picture counts if it was uploaded now or already exists on the server.
         if (TextUtils.isEmpty(pic_ID) && TextUtils.isEmpty(mineInfoResponse.getIdentityUrl())) {
             toast("身份证正面照不能为空");
@@ -703,6 +709,9 @@ public class PersonalDataActivity extends BaseActivity<PersonalDataPresenter, Pe
             et_true_company.setFocusable(false);
             et_true_company.setFocusableInTouchMode(false);
             btn_authentication.setVisibility(View.GONE);
+            pic_ID = pic_IDB = pic_COM = Pic_PER = null;
+            if (mineInfoResponse == null)
+                return;
             if (!TextUtils.isEmpty(mineInfoResponse.getRealName())) {
                 et_true_name.setText(mineInfoResponse.getRealName());
             }
@@ -808,15 +817,20 @@ public class PersonalDataActivity extends BaseActivity<PersonalDataPresenter, Pe
     }
 
     /**
-     * Opens the viewer with all server URLs, plus picType as the slot number. When none exist,
-     * nothing happens.
+     * Opens the viewer with all server URLs, plus the 1-based position in that list of the URL
+     * for the picType slot. When none exist, nothing happens.
      */
     private void lookBigPic() {
         if (picList.size() == 0)
             return;
         Intent intent = new Intent(this, LookBigPicActivity.class);
         intent.putStringArrayListExtra("list", (ArrayList<String>) picList);
-        intent.putExtra("type", picType);
+        int position = 0;
+        for (int i = 0; i < picType; i++) {
+            if (picBoolean.get(i))
+                position++;
+        }
+        intent.putExtra("type", position);
         startActivity(intent);
     }
 }
