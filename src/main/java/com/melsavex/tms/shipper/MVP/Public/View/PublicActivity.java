@@ -374,7 +374,7 @@ public class PublicActivity extends BaseActivity<PublicPresenter,PublicActivity>
         // model has the form "types/lengths", built by determineListener or goodsSourceEdit. Index
         // 0 holds the comma-joined types and index 1 the comma-joined lengths, for example
         // "A,B/C".
-        String[] modelSplit = model.split("/");
+        String[] modelSplit = model.split("/", -1);
         if (TextUtils.isEmpty(date)) {
             toast("装货时间不能为空");
             return;
@@ -459,14 +459,14 @@ public class PublicActivity extends BaseActivity<PublicPresenter,PublicActivity>
             return "";
         }else {
             //限制输入第一位数为"."的时候自动在前面加"0"
-            if  (source.equals(".") && dest.toString().length() ==0 ) {
+            if  (source.toString().equals(".") && dest.toString().length() ==0 ) {
                 return "0.";
             }
 
             //限制显示小数的最大位数为2位
             if (dest.toString().contains(".")) {
                 //如果已经含有小数点了，那么如果还要继续输入小数点，则不显示
-                if (source.equals(".")) {
+                if (source.toString().equals(".")) {
                     return "";
                 }
                 //如果含有小数点了,当前输入的是小数点以后的数字的话，则当前输入的部分加上已有的字符串不能大于两位小数。
