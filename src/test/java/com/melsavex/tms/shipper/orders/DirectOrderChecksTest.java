@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.text.SpannableString;
+import android.widget.EditText;
+
 import com.melsavex.tms.shipper.MVP.Main.View.IndexActivity;
 import com.melsavex.tms.shipper.MVP.PublicOrder.View.PublicOrderActivity;
 import com.melsavex.tms.shipper.R;
@@ -50,6 +53,10 @@ public class DirectOrderChecksTest extends OrdersTestBase {
     type(form, R.id.et_goodssource_weight, "");
     typeKeyByKey(form, R.id.et_goodssource_weight, "99999");
     assertEquals("9999", text(form, R.id.et_goodssource_weight));
+    // A second point is refused also as a keyboard hands it over, as styled text.
+    type(form, R.id.et_goodssource_weight, "1.5");
+    ((EditText) form.findViewById(R.id.et_goodssource_weight)).getText().append(new SpannableString("."));
+    assertEquals("1.5", text(form, R.id.et_goodssource_weight));
   }
 
   @Test

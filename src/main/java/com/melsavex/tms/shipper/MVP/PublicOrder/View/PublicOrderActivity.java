@@ -134,12 +134,12 @@ public class PublicOrderActivity extends BaseActivity<PublicOrderPresenter, Publ
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             if (Utils.isNumeric(source.toString())||source.toString().equals(".")) {
-                if (source.equals(".") && dest.toString().length() == 0) {
+                if (source.toString().equals(".") && dest.toString().length() == 0) {
                     return "0.";
                 }
 
                 if (dest.toString().contains(".")) {
-                    if (source.equals(".")) {
+                    if (source.toString().equals(".")) {
                         return "";
                     }
                     // length counts the dot plus the digits after it, so "3.5" gives ".5", length
@@ -410,6 +410,9 @@ public class PublicOrderActivity extends BaseActivity<PublicOrderPresenter, Publ
                 // unchanged.
                 if (i == 1000) {
                     if (geocodeResult.getGeocodeAddressList().size() == 0) {
+                        if (TextUtils.equals(De_area, geocodeResult.getGeocodeQuery().getLocationName())) {
+                            return;
+                        }
                         // If the full address finds nothing, the query is retried with the area
                         // alone.
                         GeocodeQuery query = new GeocodeQuery(De_area, "");
@@ -438,6 +441,9 @@ public class PublicOrderActivity extends BaseActivity<PublicOrderPresenter, Publ
                     // If the full receiver address finds nothing, the query is retried with
                     // Re_area alone.
                     if (geocodeResult.getGeocodeAddressList().size() == 0) {
+                        if (TextUtils.equals(Re_area, geocodeResult.getGeocodeQuery().getLocationName())) {
+                            return;
+                        }
                         GeocodeQuery query = new GeocodeQuery(Re_area, "");
                         // 设置异步地理编码请求
                         geocoderSearchEnd.getFromLocationNameAsyn(query);
