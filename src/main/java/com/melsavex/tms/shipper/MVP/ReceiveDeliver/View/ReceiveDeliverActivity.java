@@ -145,13 +145,15 @@ public class ReceiveDeliverActivity extends BaseActivity<ReceiveDeliverPresenter
                 String phone = deliverAddrVo.getConsignerMobile();
                 String mobile = deliverAddrVo.getConsignerPhone();
                 // Mobile and phone are joined as "mobile/phone" when both exist. If both are null
-                // the phone text is not set for this row.
+                // the phone text is cleared for this row.
                 if (phone != null && mobile != null) {
                     holder.setText(R.id.tv_phone, phone + "/" + mobile);
                 } else if (phone != null) {
                     holder.setText(R.id.tv_phone, phone);
                 } else if (mobile != null) {
                     holder.setText(R.id.tv_phone, mobile);
+                } else {
+                    holder.setText(R.id.tv_phone, "");
                 }
 
                 // Only an isDefault of exactly "1" marks the default address. It gets the label
@@ -242,6 +244,8 @@ public class ReceiveDeliverActivity extends BaseActivity<ReceiveDeliverPresenter
                     holder.setText(R.id.tv_phone, phone);
                 } else if (mobile != null) {
                     holder.setText(R.id.tv_phone, mobile);
+                } else {
+                    holder.setText(R.id.tv_phone, "");
                 }
 
                 // Default-address handling for receivers matches the deliver list: only "1"
