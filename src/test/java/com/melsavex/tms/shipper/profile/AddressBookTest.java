@@ -201,13 +201,13 @@ public class AddressBookTest extends ProfileTestBase {
     EditText address = add.findViewById(R.id.et_edit_address);
     assertEquals("非法字符！", nextToast(() -> address.getText().append("☆")));
     assertEquals("长安街1号", address.getText().toString());
-    StringBuilder long99 = new StringBuilder();
-    for (int i = 0; i < 99; i++) {
-      long99.append('路');
+    StringBuilder long100 = new StringBuilder();
+    for (int i = 0; i < 100; i++) {
+      long100.append('路');
     }
-    address.setText(long99);
+    address.setText(long100);
     assertEquals("最多输入100个字", nextToast(() -> address.getText().append("号")));
-    assertEquals(99, address.length());
+    assertEquals(100, address.length());
 
     // A shipper needs no detail address.
     ReceiveDeliverMangerActivity shippers = launch(ReceiveDeliverMangerActivity.class,

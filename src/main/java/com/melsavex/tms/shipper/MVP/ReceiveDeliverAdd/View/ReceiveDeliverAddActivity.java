@@ -158,10 +158,9 @@ public class ReceiveDeliverAddActivity extends BaseActivity<ReceiveDeliverAddPre
         @Override
         public CharSequence filter(CharSequence source, int start, int end,
                                    Spanned dest, int dstart, int dend) {
-            // Checks only the existing length, not the inserted length. With 98 characters
-            // present, pasting 10 more is accepted, giving 108. Deleting still works, because the
-            // empty source is returned unchanged.
-            if (dest.toString().length() >= 99) {
+            // Checks the length the text would have after the insertion. Deleting still works,
+            // because an empty source skips the check.
+            if (end > start && dest.length() - (dend - dstart) + (end - start) > 100) {
 
                 toast("最多输入100个字");
                 return "";
