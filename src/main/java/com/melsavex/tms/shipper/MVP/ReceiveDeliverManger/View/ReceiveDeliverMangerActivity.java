@@ -121,13 +121,15 @@ public class ReceiveDeliverMangerActivity extends BaseActivity<ReceiveDeliverMan
                 ImageView iv_address_isdefault = (ImageView) holder.getView(R.id.iv_address_isdefault);
                 holder.setText(R.id.tv_name, o.getConsignerContacts());
                 // Shows "mobile/phone" when both are present, otherwise the one that is present.
-                // If both are null, tv_phone is not set in this bind.
+                // If both are null, tv_phone is cleared.
                 if (o.getConsignerMobile() != null && o.getConsignerPhone() != null) {
                     holder.setText(R.id.tv_phone, o.getConsignerMobile() + "/" + o.getConsignerPhone());
                 } else if (o.getConsignerMobile() != null) {
                     holder.setText(R.id.tv_phone, o.getConsignerMobile());
                 } else if (o.getConsignerPhone() != null) {
                     holder.setText(R.id.tv_phone, o.getConsignerPhone());
+                } else {
+                    holder.setText(R.id.tv_phone, "");
                 }
                 // A blank address or the literal text "null" shows only the city. Otherwise it
                 // shows "city address", joined by one space.
