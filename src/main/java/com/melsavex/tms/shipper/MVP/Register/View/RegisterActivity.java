@@ -90,7 +90,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter,RegisterAct
      */
     private InputFilter[] inputPhoneFilter = new InputFilter[] {(source, start, end, dest, dstart, dend) -> {
         if(!TextUtils.isEmpty(source)){
-            if((dest.toString()).length() == 11) {
+            if(dest.length() - (dend - dstart) + (end - start) > 11) {
                 return "";
             }
         }
@@ -104,7 +104,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter,RegisterAct
 
         if(!TextUtils.isEmpty(source)){
             // A first digit other than "1" is refused when typing into an empty field.
-            if (!source.equals("1") && (dest.toString()).length() == 0 && source.length() == 1) {
+            if (!source.toString().equals("1") && (dest.toString()).length() == 0 && source.length() == 1) {
                 isPhone = false;
                 tv_getSMS.setTextColor(getResources().getColor(R.color.login_color));
                 isShowOnClick();
@@ -132,7 +132,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter,RegisterAct
     private InputFilter[] inputPromtFilter = new InputFilter[] {(source, start, end, dest, dstart, dend) -> {
 
         //判断验证码
-        if(dstart == 0 && dend == 1 && start == 0 && end == 0){
+        if(dest.length() - (dend - dstart) + (end - start) == 0){
             isPromt = false;
         }else {
             isPromt = true;
@@ -152,7 +152,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter,RegisterAct
             }
         }
 
-        if(dstart == 0 && dend == 1 && start == 0 && end == 0){
+        if(dest.length() - (dend - dstart) + (end - start) == 0){
             isPassWord = false;
         }else {
             isPassWord = true;
@@ -170,7 +170,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter,RegisterAct
             }
         }
 
-        if(dstart == 0 && dend == 1 && start == 0 && end == 0){
+        if(dest.length() - (dend - dstart) + (end - start) == 0){
             isPassWord2 = false;
         }else {
             isPassWord2 = true;
@@ -182,7 +182,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter,RegisterAct
     }};
 
     private InputFilter[] inputCompanyFilter = new InputFilter[]{(source, start, end, dest, dstart, dend) -> {
-        if(dstart == 0 && dend == 1 && start == 0 && end == 0){
+        if(dest.length() - (dend - dstart) + (end - start) == 0){
             isCompany = false;
         }else {
             isCompany = true;
@@ -195,7 +195,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter,RegisterAct
 
     private InputFilter[] inpuRecommendPhoneFilter = new InputFilter[]{(source, start, end, dest, dstart, dend) -> {
         if(!TextUtils.isEmpty(source)){
-            if((dest.toString()).length() == 11) {
+            if(dest.length() - (dend - dstart) + (end - start) > 11) {
                 return "";
             }
         }
@@ -208,7 +208,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter,RegisterAct
             // Into an empty field only the exact text "1" is accepted, so a longer number inserted
             // at once is refused there. This field never calls isShowOnClick, so it does not gate
             // registration.
-            if (!source.equals("1") && (dest.toString()).length() == 0) {
+            if (!source.toString().equals("1") && (dest.toString()).length() == 0) {
                 return "";
             }
         }
@@ -323,7 +323,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter,RegisterAct
     public void onclick_getSMS(){
         // isPhone comes from the phone filter; the checks below re-validate the current text
         // before the code is requested.
-        if(!isPhone){
+        if(!isPhone || !isOnClickSMS){
             return;
         }
         String phone = et_phone.getText().toString();
