@@ -74,9 +74,9 @@ public class RestPhoneActivity extends BaseActivity<RestPhonePresenter, RestPhon
             new InputFilter() {
                 @Override
                 public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-                    // Any insertion is rejected once 11 characters are present, which caps the
-                    // number at 11. An empty source, as on deletion, is not caught by this check.
-                    if(!TextUtils.isEmpty(source) && dest.toString().length() == 11){
+                    // Any insertion that would make the text longer than 11 characters is rejected,
+                    // which caps the number at 11. An empty source, as on deletion, is not caught by this check.
+                    if(!TextUtils.isEmpty(source) && dest.length() - (dend - dstart) + (end - start) > 11){
                         return "";
                     }
 
@@ -95,8 +95,8 @@ public class RestPhoneActivity extends BaseActivity<RestPhonePresenter, RestPhon
                         return "";
                     }
 
-                    // The first character must be "1". Any other first character is dropped.
-                    if (!TextUtils.isEmpty(source) && !source.equals("1") && dest.toString().length() == 0) {
+                    // The first character must be "1". Input starting with any other character is dropped.
+                    if (!TextUtils.isEmpty(source) && !source.toString().startsWith("1") && dest.toString().length() == 0) {
                         isPhone = false;
                         tv_get_code.setTextColor(getResources().getColor(R.color.login_color));
                         if (isPromt && isPhone) {
@@ -140,7 +140,7 @@ public class RestPhoneActivity extends BaseActivity<RestPhonePresenter, RestPhon
                     // Deleting the only character (empty source replacing 0..1) marks the code
                     // empty. Every other edit marks it present. The bind button needs both this
                     // flag and isPhone.
-                    if (dstart == 0 && dend == 1 && start == 0 && end == 0) {
+                    if (dest.length() - (dend - dstart) + (end - start) == 0) {
                         isPromt = false;
                     } else {
                         isPromt = true;
