@@ -373,7 +373,7 @@ public class SpecialLineDetailActivity extends BaseActivity<SpecialLineDetailPre
                     if (result.getPaths().size() > 0) {
                         final DrivePath drivePath = result.getPaths()
                                 .get(0);
-                        if (drivePath == null) {
+                        if (drivePath == null || tv_distance == null) {
                             return;
                         }
                         // The path distance is in metres; dividing by 1000 gives kilometres,
