@@ -144,6 +144,7 @@ public class CityPopup extends BasePopupWindow {
                         String code = plist.get(position).getCode();
                         chooseprovince = plist.get(position).getAddress();
                         chooseprovinceKey=code;
+                        choosecity="";
                         // City and area lists both come from strCity, looked up by the province
                         // code here and by the city key in case 2.
                         GsonUtil.jsonToObject(strCity,code,addresseslistCity);
