@@ -200,10 +200,10 @@ public class CustomOtherFeeDialogCreater {
                     selectionStart = et_tofee.getSelectionStart();
                     selectionEnd = et_tofee.getSelectionEnd();
                     tv_daofuprompt.setVisibility(View.VISIBLE);
-                    editable.delete(selectionStart - 1, selectionEnd);
+                    editable.delete(Math.max(selectionStart - 1, 0), Math.max(selectionEnd, 1));
                     int tempSelection = selectionEnd;
                     et_tofee.setText(editable);
-                    et_tofee.setSelection(tempSelection - 1);
+                    et_tofee.setSelection(Math.max(0, Math.min(tempSelection - 1, et_tofee.length())));
                 }else {
                     // Cash = total − return − to, e.g. 100 − 20 − 30 = 50.
                     String cashRes = MoneyUtil.addZero(MoneyUtil.moneySub(cashFe,toFee_double2));
@@ -261,10 +261,10 @@ public class CustomOtherFeeDialogCreater {
                     selectionStart = et_backfee.getSelectionStart();
                     selectionEnd = et_backfee.getSelectionEnd();
                     tv_huifuprompt.setVisibility(View.VISIBLE);
-                    editable.delete(selectionStart - 1, selectionEnd);
+                    editable.delete(Math.max(selectionStart - 1, 0), Math.max(selectionEnd, 1));
                     int tempSelection = selectionEnd;
                     et_backfee.setText(editable);
-                    et_backfee.setSelection(tempSelection - 1);
+                    et_backfee.setSelection(Math.max(0, Math.min(tempSelection - 1, et_backfee.length())));
                 }else {
                     String cashRes = MoneyUtil.addZero(MoneyUtil.moneySub(cashFe,returnFee_double2));
                     tv_cashfee.setText(cashRes + "元");//代收运费=总运费-到付运费-回付运费
@@ -449,7 +449,7 @@ public class CustomOtherFeeDialogCreater {
                                            Spanned dest, int dstart, int dend) {
                     
                     // A leading "." becomes "0.".
-                    if (source.equals(".") && dest.toString().length() ==0) {
+                    if (source.toString().equals(".") && dest.toString().length() ==0) {
                         return "0.";
                     }
 
@@ -458,7 +458,7 @@ public class CustomOtherFeeDialogCreater {
                     // For example, in "12.34" a digit at the end is dropped, while one before "12"
                     // is kept.
                     if (dest.toString().contains(".")){
-                        if (source.equals(".")){
+                        if (source.toString().equals(".")){
                             return "";
                         }else {
                             int index = dest.toString().indexOf(".");
