@@ -92,7 +92,8 @@ public class GoodsPopup extends BasePopupWindow implements View.OnClickListener 
                     }
 
                     goods = myAdapter.getItem(position).toString();
-                    myAdapter.getSelection();
+                    myAdapter.setSelection(goods);
+                    myAdapter.notifyDataSetChanged();
                     if (determineListener != null) {
                         // 1 tells the shared listener that this picker fired; ModelLengthPopup
                         // reports 2.
