@@ -117,7 +117,7 @@ public class OtherFeePopup extends BasePopupWindow implements View.OnClickListen
                             String minInsurancePriceFee = specialLineRateReponse.getMinInsurancePriceFee();
                             // A zero amount skips both the rate and the minimum, so "0" shows 0.00
                             // rather than the minimum fee.
-                            if (!TextUtils.isEmpty(et_pub_otherpay.getText().toString()) && ((Double.valueOf(et_pub_otherpay.getText().toString())) != 0.0)){
+                            if (!TextUtils.isEmpty(et_pub_otherpay.getText().toString()) && !".".equals(etData) && ((Double.valueOf(et_pub_otherpay.getText().toString())) != 0.0)){
 
                                 if (!TextUtils.isEmpty(insurancePriceRate)){
                                     pay_money = (Double.valueOf(etData))/1000 * (Double.valueOf(insurancePriceRate));
@@ -129,7 +129,7 @@ public class OtherFeePopup extends BasePopupWindow implements View.OnClickListen
                         }else{
                             String handlingFeeRate = specialLineRateReponse.getHandlingFeeRate();
                             String minHandlingFee = specialLineRateReponse.getMinHandlingFee();
-                            if (!TextUtils.isEmpty(et_pub_otherpay.getText().toString()) && ((Double.valueOf(et_pub_otherpay.getText().toString())) != 0.0)){
+                            if (!TextUtils.isEmpty(et_pub_otherpay.getText().toString()) && !".".equals(etData) && ((Double.valueOf(et_pub_otherpay.getText().toString())) != 0.0)){
                                 if (!TextUtils.isEmpty(handlingFeeRate)){
                                     pay_money = (Double.valueOf(etData))/1000 * (Double.valueOf(handlingFeeRate));
                                 }
