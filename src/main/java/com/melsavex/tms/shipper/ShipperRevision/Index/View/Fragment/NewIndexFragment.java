@@ -62,6 +62,7 @@ public class NewIndexFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // Must run before initView, because the adapters are built from this list. generateData
         // appends to mData and returns that same list, so 11 gives 11 cells on first creation.
+        mData.clear();
         mData = generateData(11);
         initView();
     }
