@@ -26,13 +26,14 @@ public final class FileUtil {
             //获取assets资源管理器
             AssetManager assetManager = context.getAssets();
             //通过管理器打开文件并读取
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
-                    assetManager.open(path), "utf-8"));
-            String line;
-            while ((line = bf.readLine()) != null) {
-                // readLine strips line breaks, so lines are joined without separators; this suits
-                // JSON text.
-                stringBuilder.append(line);
+            try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+                    assetManager.open(path), "utf-8"))) {
+                String line;
+                while ((line = bf.readLine()) != null) {
+                    // readLine strips line breaks, so lines are joined without separators; this suits
+                    // JSON text.
+                    stringBuilder.append(line);
+                }
             }
         } catch (IOException e) {
             // On a read error, whatever was read so far is returned.
