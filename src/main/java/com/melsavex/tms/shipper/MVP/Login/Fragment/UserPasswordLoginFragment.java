@@ -75,9 +75,9 @@ public class UserPasswordLoginFragment extends BaseFragment {
         public CharSequence filter(CharSequence source, int start, int end,
                                    Spanned dest, int dstart, int dend) {
 
-            // Once the field holds 11 characters, any further insertion is rejected. Deletions
-            // have an empty source and pass this check.
-            if (!TextUtils.isEmpty(source) && dest.toString().length() == 11) {
+            // Any insertion that would make the text longer than 11 characters is rejected.
+            // Deletions have an empty source and pass this check.
+            if (!TextUtils.isEmpty(source) && dest.length() - (dend - dstart) + (end - start) > 11) {
                 return "";
             }
 
@@ -95,7 +95,7 @@ public class UserPasswordLoginFragment extends BaseFragment {
             }
 
             // A single first character other than "1", typed into an empty field, is rejected.
-            if (!TextUtils.isEmpty(source) && !source.equals("1") && dest.toString().length() == 0 && source.toString().length() == 1) {
+            if (!TextUtils.isEmpty(source) && !source.toString().equals("1") && dest.toString().length() == 0 && source.toString().length() == 1) {
                 isPhone = false;
                 if (isPromt && isPhone) {
                     btn_pwd_login.setEnabled(true);
@@ -143,7 +143,7 @@ public class UserPasswordLoginFragment extends BaseFragment {
 
             // Only an edit that deletes exactly the character at index 0 clears isPromt, as when
             // backspacing a one-character password. Every other accepted edit sets it.
-            if (dstart == 0 && dend == 1 && start == 0 && end == 0) {
+            if (dest.length() - (dend - dstart) + (end - start) == 0) {
                 isPromt = false;
             } else {
                 isPromt = true;
