@@ -8,8 +8,6 @@ import com.melsavex.tms.shipper.MVP.ChooseDiver.View.ChooseDiverActivity;
 import java.util.List;
 import java.util.Map;
 
-import rx.Subscriber;
-
 public class ChooseDiverPresenter extends BasePresenter<ChooseDiverActivity, ChooseDiverModel> {
 
     private ProgressSubscriber progressSubscriberList;
@@ -22,7 +20,7 @@ public class ChooseDiverPresenter extends BasePresenter<ChooseDiverActivity, Cho
     public void loadDiverListSearchData(String searchKey, int page, int rows, boolean run) {
         if (model == null) return;
         ChooseDiverModel modelAll = model;
-        Subscriber subscriberAll = request(data -> {
+        progressSubscriberList = request(data -> {
             if (getView() != null){
                 getView().setDiverListData(data);
             }
@@ -31,7 +29,7 @@ public class ChooseDiverPresenter extends BasePresenter<ChooseDiverActivity, Cho
                 getView().setDiverListError();
             }
         },run);
-        modelAll.diverSearchList(subscriberAll,searchKey,page,rows);
+        modelAll.diverSearchList(progressSubscriberList,searchKey,page,rows);
     }
 
     @Override
