@@ -220,7 +220,8 @@ public class GoodsSourceDetailActivity extends BaseActivity<GoodsSourceDetailPre
 
             @Override
             public void onDriveRouteSearched(DriveRouteResult result, int errorCode) {
-                if (result != null && result.getPaths() != null && result.getPaths().size() > 0) {
+                // Views are unbound once the activity is destroyed.
+                if (tv_distance != null && result != null && result.getPaths() != null && result.getPaths().size() > 0) {
                     DrivePath drivePath = result.getPaths().get(0);
                     // Metres to kilometres, two decimals.
                     BigDecimal b = new BigDecimal(drivePath.getDistance() / 1000.0F);

@@ -148,6 +148,9 @@ implements RouteSearch.OnTruckRouteSearchListener{
     protected void onDestroy() {
         // The map view is destroyed before unbinding, because unbinding sets mapView to null.
         super.onDestroy();
+        if (mRouteSearch != null) {
+            mRouteSearch.setOnTruckRouteSearchListener(null);
+        }
         mapView.onDestroy();
         if (unbinder != null) {
             unbinder.unbind(); //ButterKnife解绑
