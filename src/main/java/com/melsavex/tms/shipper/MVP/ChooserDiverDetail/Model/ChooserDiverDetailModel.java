@@ -2,7 +2,7 @@ package com.melsavex.tms.shipper.MVP.ChooserDiverDetail.Model;
 
 import com.melsavex.tms.shipper.Api;
 import com.melsavex.tms.shipper.BaseClass.BaseModel;
-import com.melsavex.tms.shipper.MVP.ChooserDiverDetail.IChooserDiverDetail$IChooserDiverDetailModel;
+import com.melsavex.tms.shipper.MVP.ChooserDiverDetail.IChooserDiverDetail;
 import com.melsavex.tms.shipper.VUtils.VUtils;
 
 import rx.Subscriber;
@@ -11,7 +11,7 @@ import rx.Subscriber;
  * Each request passes VUtils.getToken() first and hands the result to the given subscriber through
  * getModelRx.
  */
-public class ChooserDiverDetailModel extends BaseModel implements IChooserDiverDetail$IChooserDiverDetailModel {
+public class ChooserDiverDetailModel extends BaseModel implements IChooserDiverDetail.IChooserDiverDetailModel {
 
 
     public void orderDiverDetailRequest(Subscriber<?> subscriber, String diverId) {

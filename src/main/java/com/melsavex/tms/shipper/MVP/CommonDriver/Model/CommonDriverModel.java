@@ -2,12 +2,12 @@ package com.melsavex.tms.shipper.MVP.CommonDriver.Model;
 
 import com.melsavex.tms.shipper.Api;
 import com.melsavex.tms.shipper.BaseClass.BaseModel;
-import com.melsavex.tms.shipper.MVP.CommonDriver.ICommonDriver$ICommonDriverModel;
+import com.melsavex.tms.shipper.MVP.CommonDriver.ICommonDriver;
 import com.melsavex.tms.shipper.VUtils.VUtils;
 
 import rx.Subscriber;
 
-public class CommonDriverModel extends BaseModel implements ICommonDriver$ICommonDriverModel {
+public class CommonDriverModel extends BaseModel implements ICommonDriver.ICommonDriverModel {
 
     /**
      * Fetches one page of common drivers filtered by diverSearchStr and sends the current token.

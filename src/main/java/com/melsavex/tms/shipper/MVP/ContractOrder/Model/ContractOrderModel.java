@@ -2,7 +2,7 @@ package com.melsavex.tms.shipper.MVP.ContractOrder.Model;
 
 import com.melsavex.tms.shipper.Api;
 import com.melsavex.tms.shipper.BaseClass.BaseModel;
-import com.melsavex.tms.shipper.MVP.ContractOrder.IContractOrder$IContractOrderModel;
+import com.melsavex.tms.shipper.MVP.ContractOrder.IContractOrder;
 import com.melsavex.tms.shipper.MVP.Main.Model.Requests.GoodsSourcePubRequest;
 import com.melsavex.tms.shipper.VUtils.VUtils;
 
@@ -12,7 +12,7 @@ import rx.Subscriber;
  * Each method sends one request carrying the token from VUtils.getToken() and hands it with the
  * subscriber to getModelRx.
  */
-public class ContractOrderModel extends BaseModel implements IContractOrder$IContractOrderModel{
+public class ContractOrderModel extends BaseModel implements IContractOrder.IContractOrderModel{
 
     public void orderPubRequest(Subscriber<?> subscriber, GoodsSourcePubRequest goodSourcePubRequest) {
         getModelRx(Api.getDefault().reqAddContractGoods(VUtils.getToken(), goodSourcePubRequest),subscriber);

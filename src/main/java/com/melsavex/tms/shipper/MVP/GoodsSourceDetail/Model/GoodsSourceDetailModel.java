@@ -2,7 +2,7 @@ package com.melsavex.tms.shipper.MVP.GoodsSourceDetail.Model;
 
 import com.melsavex.tms.shipper.Api;
 import com.melsavex.tms.shipper.BaseClass.BaseModel;
-import com.melsavex.tms.shipper.MVP.GoodsSourceDetail.IGoodsSourceDetail$IGoodsSourceDetailModel;
+import com.melsavex.tms.shipper.MVP.GoodsSourceDetail.IGoodsSourceDetail;
 import com.melsavex.tms.shipper.VUtils.VUtils;
 
 import rx.Observable;
@@ -12,7 +12,7 @@ import rx.Subscriber;
  * Each call reads the token from VUtils when it runs, so a new token applies from the next
  * request. The request and the subscriber are then handed to getModelRx.
  */
-public class GoodsSourceDetailModel extends BaseModel implements IGoodsSourceDetail$IGoodsSourceDetailModel{
+public class GoodsSourceDetailModel extends BaseModel implements IGoodsSourceDetail.IGoodsSourceDetailModel{
 
     public void goodsSourceDetail(Subscriber<?> subscriber, String id, int type){
         Observable observable = Api.getDefault().getGoodsSourceDetail(type,VUtils.getToken(),id,type);

@@ -2,12 +2,12 @@ package com.melsavex.tms.shipper.MVP.IndexSearchDetail.Model;
 
 import com.melsavex.tms.shipper.Api;
 import com.melsavex.tms.shipper.BaseClass.BaseModel;
-import com.melsavex.tms.shipper.MVP.IndexSearchDetail.IIndexSearchDetail$IIndexSearchDetailModel;
+import com.melsavex.tms.shipper.MVP.IndexSearchDetail.IIndexSearchDetail;
 import com.melsavex.tms.shipper.VUtils.VUtils;
 
 import rx.Subscriber;
 
-public class IndexSearchDetailModel extends BaseModel implements IIndexSearchDetail$IIndexSearchDetailModel {
+public class IndexSearchDetailModel extends BaseModel implements IIndexSearchDetail.IIndexSearchDetailModel {
     /**
      * Sends the search and hands results to the given subscriber instead of returning them.
      */

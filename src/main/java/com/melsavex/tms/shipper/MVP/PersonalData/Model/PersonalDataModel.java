@@ -2,7 +2,7 @@ package com.melsavex.tms.shipper.MVP.PersonalData.Model;
 
 import com.melsavex.tms.shipper.Api;
 import com.melsavex.tms.shipper.BaseClass.BaseModel;
-import com.melsavex.tms.shipper.MVP.PersonalData.IPersonalData$IPersonalDataModel;
+import com.melsavex.tms.shipper.MVP.PersonalData.IPersonalData;
 import com.melsavex.tms.shipper.VUtils.VUtils;
 
 import java.io.File;
@@ -14,7 +14,7 @@ import okhttp3.RequestBody;
 
 import rx.Subscriber;
 
-public class PersonalDataModel  extends BaseModel implements IPersonalData$IPersonalDataModel {
+public class PersonalDataModel  extends BaseModel implements IPersonalData.IPersonalDataModel {
     public void loadPicModel(Subscriber<?> subscriber, File f) {
         Map<String, RequestBody> params = new HashMap<>();
         // Only the file name goes into the part key, never its directory. For a.jpg the key is

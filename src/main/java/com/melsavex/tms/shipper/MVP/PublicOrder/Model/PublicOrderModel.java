@@ -3,12 +3,12 @@ package com.melsavex.tms.shipper.MVP.PublicOrder.Model;
 import com.melsavex.tms.shipper.Api;
 import com.melsavex.tms.shipper.BaseClass.BaseModel;
 import com.melsavex.tms.shipper.MVP.Main.Model.Requests.GoodsSourcePubRequest;
-import com.melsavex.tms.shipper.MVP.PublicOrder.IPublicOrder$IPublicOrderModel;
+import com.melsavex.tms.shipper.MVP.PublicOrder.IPublicOrder;
 import com.melsavex.tms.shipper.VUtils.VUtils;
 
 import rx.Subscriber;
 
-public class PublicOrderModel extends BaseModel implements IPublicOrder$IPublicOrderModel {
+public class PublicOrderModel extends BaseModel implements IPublicOrder.IPublicOrderModel {
 
     /**
      * Publishes an order through getOrderPub, reading the token fresh on each call.

@@ -2,12 +2,12 @@ package com.melsavex.tms.shipper.MVP.ReceiveDeliver.Model;
 
 import com.melsavex.tms.shipper.Api;
 import com.melsavex.tms.shipper.BaseClass.BaseModel;
-import com.melsavex.tms.shipper.MVP.ReceiveDeliver.IReceiveDeliver$IReceiveDeliverModel;
+import com.melsavex.tms.shipper.MVP.ReceiveDeliver.IReceiveDeliver;
 import com.melsavex.tms.shipper.VUtils.VUtils;
 
 import rx.Subscriber;
 
-public class ReceiveDeliverModel extends BaseModel implements IReceiveDeliver$IReceiveDeliverModel {
+public class ReceiveDeliverModel extends BaseModel implements IReceiveDeliver.IReceiveDeliverModel {
     /**
      * Each list request reads the token when it is called. The request and s are then passed to
      * getModelRx.

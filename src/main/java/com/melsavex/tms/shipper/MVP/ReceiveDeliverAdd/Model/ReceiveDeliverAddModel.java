@@ -2,7 +2,7 @@ package com.melsavex.tms.shipper.MVP.ReceiveDeliverAdd.Model;
 
 import com.melsavex.tms.shipper.Api;
 import com.melsavex.tms.shipper.BaseClass.BaseModel;
-import com.melsavex.tms.shipper.MVP.ReceiveDeliverAdd.IReceiveDeliverAdd$IReceiveDeliverAddModel;
+import com.melsavex.tms.shipper.MVP.ReceiveDeliverAdd.IReceiveDeliverAdd;
 import com.melsavex.tms.shipper.VUtils.VUtils;
 
 import rx.Observable;
@@ -12,7 +12,7 @@ import rx.Subscriber;
  * Every call reads the token at call time, pairs it with the request body, and hands the resulting
  * observable and the caller's subscriber to getModelRx.
  */
-public class ReceiveDeliverAddModel extends BaseModel implements IReceiveDeliverAdd$IReceiveDeliverAddModel {
+public class ReceiveDeliverAddModel extends BaseModel implements IReceiveDeliverAdd.IReceiveDeliverAddModel {
 
   public void addDeliver(Subscriber<?> subscriber, ConsignerContactsRequest consignerContactsRequest) {
     Observable observable = Api.getDefault()

@@ -2,7 +2,7 @@ package com.melsavex.tms.shipper.MVP.RestPhone.Model;
 
 import com.melsavex.tms.shipper.Api;
 import com.melsavex.tms.shipper.BaseClass.BaseModel;
-import com.melsavex.tms.shipper.MVP.RestPhone.IRestPhone$IRestPhoneModel;
+import com.melsavex.tms.shipper.MVP.RestPhone.IRestPhone;
 import com.melsavex.tms.shipper.VUtils.VUtils;
 
 import rx.Subscriber;
@@ -10,7 +10,7 @@ import rx.Subscriber;
 /**
  * Network calls for the phone-binding screen.
  */
-public class RestPhoneModel extends BaseModel implements IRestPhone$IRestPhoneModel {
+public class RestPhoneModel extends BaseModel implements IRestPhone.IRestPhoneModel {
 
     /**
      * 获取验证码数据
