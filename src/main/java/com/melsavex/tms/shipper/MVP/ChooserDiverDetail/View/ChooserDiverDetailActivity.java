@@ -25,6 +25,7 @@ import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
@@ -377,7 +378,7 @@ public class ChooserDiverDetailActivity extends BaseActivity<ChooserDiverDetailP
                         public void onRegeocodeSearched(RegeocodeResult result, int code) {
                             // Only result code 1000 fills the address; any other code, or an empty
                             // address, leaves the text unchanged.
-                            if (code == 1000) {
+                            if (code == AMapException.CODE_AMAP_SUCCESS) {
                                 try {
                                     String formatAddress = result.getRegeocodeAddress().getFormatAddress();
                                     log.e("formatAddress:" + formatAddress);

@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.geocoder.GeocodeQuery;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
@@ -385,7 +386,7 @@ public class ContractOrderActivity extends BaseActivity<ContractOrderPresenter, 
             @Override
             public void onGeocodeSearched(GeocodeResult result, int rCode) {
                 // 1000 is AMap's success code. Any other code leaves the coordinates unchanged.
-                if (rCode == 1000) {
+                if (rCode == AMapException.CODE_AMAP_SUCCESS) {
                     // When the full address finds no match, the query is retried with only the
                     // area text.
                     if (result.getGeocodeAddressList().size() == 0) {
@@ -411,7 +412,7 @@ public class ContractOrderActivity extends BaseActivity<ContractOrderPresenter, 
 
             @Override
             public void onGeocodeSearched(GeocodeResult result, int rCode) {
-                if (rCode == 1000) {
+                if (rCode == AMapException.CODE_AMAP_SUCCESS) {
                     if (result.getGeocodeAddressList().size() == 0) {
                         if (TextUtils.equals(result.getGeocodeQuery().getLocationName(), Re_area)) {
                             return;

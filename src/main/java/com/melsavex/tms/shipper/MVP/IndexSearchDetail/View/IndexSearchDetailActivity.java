@@ -20,6 +20,7 @@ import com.amap.api.maps.AMap;
 import com.amap.api.maps.TextureMapView;
 import com.amap.api.maps.UiSettings;
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeQuery;
 import com.amap.api.services.geocoder.GeocodeResult;
@@ -241,7 +242,7 @@ implements RouteSearch.OnTruckRouteSearchListener{
             @Override
             public void onGeocodeSearched(GeocodeResult result, int resultCode) {
                 // Only code 1000 is handled. Any other code leaves the start coordinates at 0.
-                if (resultCode == 1000) {
+                if (resultCode == AMapException.CODE_AMAP_SUCCESS) {
                     if (result.getGeocodeAddressList().size() == 0) {
                         log.e("无法解析经纬度");
                     } else {
@@ -263,7 +264,7 @@ implements RouteSearch.OnTruckRouteSearchListener{
 
             @Override
             public void onGeocodeSearched(GeocodeResult result, int resultCode) {
-                if (resultCode == 1000) {
+                if (resultCode == AMapException.CODE_AMAP_SUCCESS) {
                     if (result.getGeocodeAddressList().size() == 0) {
                         log.e("无法解析经纬度");
                     } else {
@@ -378,7 +379,7 @@ implements RouteSearch.OnTruckRouteSearchListener{
     }
     @Override
     public void onTruckRouteSearched(TruckRouteRestult truckRouteResult, int i) {
-        if (i == 1000) {
+        if (i == AMapException.CODE_AMAP_SUCCESS) {
             if (truckRouteResult != null&&truckRouteResult.getPaths() != null) {
                 // Only the first returned path is drawn.
                 if (truckRouteResult.getPaths().size() > 0) {

@@ -11,6 +11,7 @@ import butterknife.Unbinder;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.UiSettings;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.RouteSearch;
 import com.amap.api.services.route.TruckPath;
@@ -154,7 +155,7 @@ public class IndexSearchDetailMapActivity  extends BaseActivity<IndexSearchDetai
         dismissProgressDialog();
         // 1000 is the AMap search success code. Any other code leaves the map unchanged and shows
         // no message.
-        if (i == 1000) {
+        if (i == AMapException.CODE_AMAP_SUCCESS) {
             if (result != null && result.getPaths() != null
                     && result.getPaths().size() > 0) {
                 // Only the first path is drawn; any other paths are ignored.

@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.geocoder.GeocodeQuery;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
@@ -371,7 +372,7 @@ public class MyOrderSpecialLineActivity extends BaseActivity<MyOrderSpecialLineP
             public void onGeocodeSearched(GeocodeResult result, int rCode) {
                 // 1000 is the AMap success code; on any other code the coordinates are left as
                 // they were.
-                if (rCode == 1000) {
+                if (rCode == AMapException.CODE_AMAP_SUCCESS) {
                     // When the full address gives no match, query again with the city only.
                     if (result.getGeocodeAddressList().size() == 0) {
                         if (TextUtils.equals(De_area, result.getGeocodeQuery().getLocationName())) {
@@ -396,7 +397,7 @@ public class MyOrderSpecialLineActivity extends BaseActivity<MyOrderSpecialLineP
 
             @Override
             public void onGeocodeSearched(GeocodeResult result, int rCode) {
-                if (rCode == 1000) {
+                if (rCode == AMapException.CODE_AMAP_SUCCESS) {
                     if (result.getGeocodeAddressList().size() == 0) {
                         if (TextUtils.equals(Re_area, result.getGeocodeQuery().getLocationName())) {
                             return;

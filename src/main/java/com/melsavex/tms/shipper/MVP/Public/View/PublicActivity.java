@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.geocoder.GeocodeQuery;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
@@ -172,7 +173,7 @@ public class PublicActivity extends BaseActivity<PublicPresenter,PublicActivity>
             public void onGeocodeSearched(GeocodeResult result, int rCode) {
                 // Only rCode 1000 with a non-empty address list updates the coordinates. Any other
                 // result leaves the previous values, which start at 0.0.
-                if (rCode == 1000) {
+                if (rCode == AMapException.CODE_AMAP_SUCCESS) {
                     if (result.getGeocodeAddressList().size() == 0) {//可以通过此方法防止出现误差（地址解析失败），如果获取不到地址则不算解析成功
                         log.e("无法解析经纬度");
                         return;
@@ -193,7 +194,7 @@ public class PublicActivity extends BaseActivity<PublicPresenter,PublicActivity>
             public void onGeocodeSearched(GeocodeResult result, int rCode) {
                 // This works the same way as the start listener, but writes the destination
                 // coordinates.
-                if (rCode == 1000) {
+                if (rCode == AMapException.CODE_AMAP_SUCCESS) {
                     if (result.getGeocodeAddressList().size() == 0) {//可以通过此方法防止出现误差（地址解析失败），如果获取不到地址则不算解析成功
                         log.e("无法解析经纬度");
                         return;

@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.geocoder.GeocodeQuery;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
@@ -408,7 +409,7 @@ public class PublicOrderActivity extends BaseActivity<PublicOrderPresenter, Publ
             public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
                 // Only result code 1000 is handled. Any other code leaves the sender coordinates
                 // unchanged.
-                if (i == 1000) {
+                if (i == AMapException.CODE_AMAP_SUCCESS) {
                     if (geocodeResult.getGeocodeAddressList().size() == 0) {
                         if (TextUtils.equals(De_area, geocodeResult.getGeocodeQuery().getLocationName())) {
                             return;
@@ -437,7 +438,7 @@ public class PublicOrderActivity extends BaseActivity<PublicOrderPresenter, Publ
 
             @Override
             public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
-                if (i == 1000) {
+                if (i == AMapException.CODE_AMAP_SUCCESS) {
                     // If the full receiver address finds nothing, the query is retried with
                     // Re_area alone.
                     if (geocodeResult.getGeocodeAddressList().size() == 0) {

@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeQuery;
 import com.amap.api.services.geocoder.GeocodeResult;
@@ -303,7 +304,7 @@ public class SpecialLineDetailActivity extends BaseActivity<SpecialLineDetailPre
             public void onGeocodeSearched(GeocodeResult result, int rCode) {
                 // Only result code 1000 is handled. With any other code the point stays null, so
                 // no route is calculated and tapping the line keeps showing the loading toast.
-                if (rCode == 1000) {
+                if (rCode == AMapException.CODE_AMAP_SUCCESS) {
                     if (result.getGeocodeAddressList().size() == 0) {
                         log.e("出发地经纬度解析失败");
                         return;
@@ -334,7 +335,7 @@ public class SpecialLineDetailActivity extends BaseActivity<SpecialLineDetailPre
             //地理编码查询回调
             @Override
             public void onGeocodeSearched(GeocodeResult result, int rCode) {
-                if (rCode == 1000) {
+                if (rCode == AMapException.CODE_AMAP_SUCCESS) {
                     if (result.getGeocodeAddressList().size() == 0) {
                         log.e("目的地地经纬度解析失败");
                         return;
