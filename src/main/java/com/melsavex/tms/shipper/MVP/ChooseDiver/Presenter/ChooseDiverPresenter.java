@@ -19,7 +19,6 @@ public class ChooseDiverPresenter extends BasePresenter<ChooseDiverActivity, Cho
      */
     public void loadDiverListSearchData(String searchKey, int page, int rows, boolean run) {
         if (model == null) return;
-        ChooseDiverModel modelAll = model;
         progressSubscriberList = request(data -> {
             if (getView() != null){
                 getView().setDiverListData(data);
@@ -29,7 +28,7 @@ public class ChooseDiverPresenter extends BasePresenter<ChooseDiverActivity, Cho
                 getView().setDiverListError();
             }
         },run);
-        modelAll.diverSearchList(progressSubscriberList,searchKey,page,rows);
+        model.diverSearchList(progressSubscriberList,searchKey,page,rows);
     }
 
     @Override

@@ -28,7 +28,7 @@ public class CommonDriverPresenter extends BasePresenter<CommonDriverActivity , 
         } , message -> {
             if (getView() != null) getView().setDiverListError();
         } , pro);
-        ((CommonDriverModel) model).diverSearchList(progressSubscriberList , diverSearchStr , page , rows);
+        model.diverSearchList(progressSubscriberList , diverSearchStr , page , rows);
     }
 
     /**
