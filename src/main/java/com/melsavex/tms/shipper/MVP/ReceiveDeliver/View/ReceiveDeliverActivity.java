@@ -142,16 +142,16 @@ public class ReceiveDeliverActivity extends BaseActivity<ReceiveDeliverPresenter
                 TextView tv_mo = (TextView) holder.getView(R.id.tv_address_mo);
                 holder.setText(R.id.tv_name, deliverAddrVo.getConsignerContacts());//发货人姓名
 
-                String phone = deliverAddrVo.getConsignerMobile();
-                String mobile = deliverAddrVo.getConsignerPhone();
+                String mobile = deliverAddrVo.getConsignerMobile();
+                String phone = deliverAddrVo.getConsignerPhone();
                 // Mobile and phone are joined as "mobile/phone" when both exist. If both are null
                 // the phone text is cleared for this row.
-                if (phone != null && mobile != null) {
-                    holder.setText(R.id.tv_phone, phone + "/" + mobile);
-                } else if (phone != null) {
-                    holder.setText(R.id.tv_phone, phone);
+                if (mobile != null && phone != null) {
+                    holder.setText(R.id.tv_phone, mobile + "/" + phone);
                 } else if (mobile != null) {
                     holder.setText(R.id.tv_phone, mobile);
+                } else if (phone != null) {
+                    holder.setText(R.id.tv_phone, phone);
                 } else {
                     holder.setText(R.id.tv_phone, "");
                 }
@@ -235,15 +235,15 @@ public class ReceiveDeliverActivity extends BaseActivity<ReceiveDeliverPresenter
 
                 holder.setText(R.id.tv_name, receiverAddrVo.getReceiverContacts());//收货人姓名
 
-                String phone = receiverAddrVo.getReceiverMobile();
-                String mobile = receiverAddrVo.getReceiverPhone();
+                String mobile = receiverAddrVo.getReceiverMobile();
+                String phone = receiverAddrVo.getReceiverPhone();
                 // Same phone joining rule as the deliver list: "mobile/phone" when both exist.
-                if (phone != null && mobile != null) {
-                    holder.setText(R.id.tv_phone, phone + "/" + mobile);
-                } else if (phone != null) {
-                    holder.setText(R.id.tv_phone, phone);
+                if (mobile != null && phone != null) {
+                    holder.setText(R.id.tv_phone, mobile + "/" + phone);
                 } else if (mobile != null) {
                     holder.setText(R.id.tv_phone, mobile);
+                } else if (phone != null) {
+                    holder.setText(R.id.tv_phone, phone);
                 } else {
                     holder.setText(R.id.tv_phone, "");
                 }
