@@ -20,10 +20,10 @@ import com.melsavex.tms.shipper.R;
 
 import org.junit.Test;
 
-/** J2, J3, J4: the login gate and the login screen's three pages. */
+/** The login gate and the login screen's three pages. */
 public class LoginTest extends AccountSteps {
 
-  /** J2: the mine tab's gate, phone and password, and back on the mine tab with the profile. */
+  /** The mine tab's gate, phone and password, and back on the mine tab with the profile. */
   @Test
   public void passwordLoginFromTheMineTabShowsTheProfile() {
     IndexActivity index = startApp();
@@ -51,7 +51,7 @@ public class LoginTest extends AccountSteps {
     assertEquals("13900000001", text(index, R.id.tv_phone));
   }
 
-  /** J3: the goods tab's gate, the SMS code the server sent, and the session it answers with. */
+  /** The goods tab's gate, the SMS code the server sent, and the session it answers with. */
   @Test
   public void codeLoginFromTheGoodsTab() {
     IndexActivity index = startApp();
@@ -80,7 +80,7 @@ public class LoginTest extends AccountSteps {
     assertEquals("重新获取", text(page, R.id.tv_get_code));
   }
 
-  /** J4: the find-car tab's gate, the title's 机构登录, organisation code, account and password. */
+  /** The find-car tab's gate, the title's 机构登录, organisation code, account and password. */
   @Test
   public void organisationLoginFromTheFindCarTab() {
     IndexActivity index = startApp();

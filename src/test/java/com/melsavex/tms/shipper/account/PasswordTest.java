@@ -16,7 +16,7 @@ import com.melsavex.tms.shipper.R;
 
 import org.junit.Test;
 
-/** J9 and J10: a forgotten password reset by SMS, and changing the password in the settings. */
+/** A forgotten password reset by SMS, and changing the password in the settings. */
 public class PasswordTest extends AccountSteps {
 
   private ForgetPasswordActivity openForgetPassword(LoginNewActivity login) {
@@ -41,7 +41,7 @@ public class PasswordTest extends AccountSteps {
     return change;
   }
 
-  /** J9: the code the server sent and a new password; the login page then takes the new one. */
+  /** The code the server sent and a new password; the login page then takes the new one. */
   @Test
   public void aForgottenPasswordIsResetWithTheSmsCode() {
     LoginNewActivity login = loginFromMineTab(startApp());
@@ -93,7 +93,7 @@ public class PasswordTest extends AccountSteps {
     assertFalse(forget.isFinishing());
   }
 
-  /** J10: old and new password in the settings; after logging out, the new one logs in on the
+  /** Old and new password in the settings; after logging out, the new one logs in on the
    * organisation page, which remembers the organisation and the account. */
   @Test
   public void thePasswordIsChangedInTheSettings() {

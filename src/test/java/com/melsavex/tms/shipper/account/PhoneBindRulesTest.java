@@ -14,7 +14,7 @@ import com.melsavex.tms.shipper.R;
 
 import org.junit.Test;
 
-/** J6: what the binding screen after a login without a phone refuses, and skipping it. */
+/** What the binding screen after a login without a phone refuses, and skipping it. */
 public class PhoneBindRulesTest extends AccountSteps {
 
   private RestPhoneActivity bindAfterLogin(IndexActivity index) {

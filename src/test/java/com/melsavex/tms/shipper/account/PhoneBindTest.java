@@ -16,7 +16,7 @@ import com.melsavex.tms.shipper.R;
 
 import org.junit.Test;
 
-/** J6: binding a phone after a login without one, and changing it from the personal data. */
+/** Binding a phone after a login without one, and changing it from the personal data. */
 public class PhoneBindTest extends AccountSteps {
 
   @Test

@@ -24,7 +24,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J1: the privacy consent at the app's start. */
+/** The privacy consent at the app's start. */
 public class PrivacyTest extends AppTestBase {
 
   @Test

@@ -23,7 +23,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** J7 and J8: registering from the login screen, and the user agreement it links to. */
+/** Registering from the login screen, and the user agreement it links to. */
 public class RegisterTest extends AccountSteps {
 
   private RegisterActivity openRegister() {
@@ -34,7 +34,7 @@ public class RegisterTest extends AccountSteps {
     return register;
   }
 
-  /** J7: SMS code, passwords, company; the server's new account is logged in and the main screen
+  /** SMS code, passwords, company; the server's new account is logged in and the main screen
    * opens asking for the profile. */
   @Test
   public void aNewShipperRegistersAndIsLoggedIn() {
@@ -63,7 +63,7 @@ public class RegisterTest extends AccountSteps {
     assertFalse(index.isFinishing());
   }
 
-  /** J8: the agreement screen shows the page whose address the server gives. */
+  /** The agreement screen shows the page whose address the server gives. */
   @Test
   public void theAgreementIsTheServersPage() throws IOException {
     RegisterActivity register = openRegister();

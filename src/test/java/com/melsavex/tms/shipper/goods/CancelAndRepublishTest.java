@@ -23,7 +23,7 @@ import org.junit.Test;
 import java.util.Arrays;
 import java.util.List;
 
-/** J20 cancelling a goods source and J21 publishing a goods source again. */
+/** Cancelling a goods source and publishing a goods source again. */
 public class CancelAndRepublishTest extends GoodsTestBase {
 
   @Test

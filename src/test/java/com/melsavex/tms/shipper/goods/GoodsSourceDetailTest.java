@@ -19,7 +19,7 @@ import org.junit.Test;
 import java.util.Arrays;
 import java.util.List;
 
-/** J18: the detail of a goods source, opened from a row of each status tab. */
+/** The detail of a goods source, opened from a row of each status tab. */
 public class GoodsSourceDetailTest extends GoodsTestBase {
 
   @Test

@@ -25,7 +25,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * J17 the four status tabs, J22 move to top, J23 share, J24 call the driver: the goods-source tab
+ * The four status tabs, move to top, share, call the driver: the goods-source tab
  * with goods sources the server holds in each status.
  */
 public class GoodsSourceListTest extends GoodsTestBase {

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J19: the quotes on a goods source, and accepting one into an order. */
+/** The quotes on a goods source, and accepting one into an order. */
 public class LookOfferTest extends GoodsTestBase {
 
   @Test

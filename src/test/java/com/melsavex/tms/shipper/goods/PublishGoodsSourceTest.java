@@ -25,7 +25,7 @@ import org.junit.Test;
 import java.util.Arrays;
 import java.util.List;
 
-/** J16: publishing a goods source from the home tab, and the checks of the publish form. */
+/** Publishing a goods source from the home tab, and the checks of the publish form. */
 public class PublishGoodsSourceTest extends GoodsTestBase {
 
   @Test

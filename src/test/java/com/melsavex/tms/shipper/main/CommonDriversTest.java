@@ -19,7 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J48: the common drivers of the Mine tab and the quick contract order they open. */
+/** The common drivers of the Mine tab and the quick contract order they open. */
 public class CommonDriversTest extends IndexTestBase {
 
   @Before

@@ -24,7 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J45-J47: the followed cars and the suggestions, following and unfollowing, the driver detail. */
+/** The followed cars and the suggestions, following and unfollowing, the driver detail. */
 public class FollowedCarsTest extends IndexTestBase {
 
   @Before

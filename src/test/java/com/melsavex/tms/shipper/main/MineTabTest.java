@@ -19,7 +19,7 @@ import com.melsavex.tms.shipper.R;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J15: the Mine tab of the main screen. */
+/** The Mine tab of the main screen. */
 public class MineTabTest extends IndexTestBase {
 
   @Test

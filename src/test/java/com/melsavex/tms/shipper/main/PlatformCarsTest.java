@@ -21,7 +21,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** J44: the platform cars, the find-car tab's default page. */
+/** The platform cars, the find-car tab's default page. */
 public class PlatformCarsTest extends IndexTestBase {
 
   @Test

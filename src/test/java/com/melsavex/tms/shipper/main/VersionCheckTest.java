@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J12: the update check the main screen runs at each start. */
+/** The update check the main screen runs at each start. */
 public class VersionCheckTest extends IndexTestBase {
 
   @Test

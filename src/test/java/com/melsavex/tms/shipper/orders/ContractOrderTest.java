@@ -36,8 +36,8 @@ import java.util.Calendar;
 import java.util.List;
 
 /**
- * J26 the contract order (合同下单) with its billing modes, signing companies, payments and checks;
- * J38 its e-contract; J37 the receipt of a contract order delivered late.
+ * The contract order (合同下单) with its billing modes, signing companies, payments and checks;
+ * Its e-contract; the receipt of a contract order delivered late.
  */
 public class ContractOrderTest extends OrdersTestBase {
 

@@ -13,7 +13,7 @@ import com.melsavex.tms.shipper.R;
 
 import org.junit.Test;
 
-/** J25: the direct order form's checks, in the order it makes them, and the server's refusal. */
+/** The direct order form's checks, in the order it makes them, and the server's refusal. */
 public class DirectOrderChecksTest extends OrdersTestBase {
 
   @Test

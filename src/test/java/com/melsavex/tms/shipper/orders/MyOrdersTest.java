@@ -32,8 +32,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * My orders: J31 the three tabs, J32 the detail and the driver's position, J33 confirming
- * receipt, J34 adjusting the freight, J36 ordering a cancelled order again, J37 the receipt.
+ * My orders: the three tabs, the detail and the driver's position, confirming
+ * receipt, adjusting the freight, ordering a cancelled order again, the receipt.
  */
 public class MyOrdersTest extends OrdersTestBase {
 
@@ -352,8 +352,8 @@ public class MyOrdersTest extends OrdersTestBase {
   }
 
   /**
-   * J35's 取消订单 button is hidden by the code's own branch, so no person can press it; its click
-   * handler is still set, and it is run here to reach the cancel screen it opens. There a reason is
+   * The order list's 取消订单 button is hidden by the code's own branch, so no person can press it;
+   * its click handler is still set, and it is run here to reach the cancel screen it opens. There a reason is
    * chosen and submitted, and MyOrderActivity cancels the order on the server.
    */
   static void cancelThroughItsHiddenButton(MyOrderActivity orders, String taskId) {

@@ -9,7 +9,7 @@ import com.melsavex.tms.shipper.MVP.MyOrder.View.MyOrderActivity;
 
 import org.junit.Test;
 
-/** J31: the order lists load ten orders a page, the next page on a pull up. */
+/** The order lists load ten orders a page, the next page on a pull up. */
 public class OrderPagingTest extends OrdersTestBase {
 
   @Test

@@ -18,7 +18,7 @@ import com.melsavex.tms.shipper.R;
 
 import org.junit.Test;
 
-/** J25 a direct order from 下单, and J27 choosing its driver. */
+/** A direct order from 下单, and choosing its driver. */
 public class PlaceOrderTest extends OrdersTestBase {
 
   @Test

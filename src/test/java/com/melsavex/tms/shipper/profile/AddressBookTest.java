@@ -27,7 +27,7 @@ import org.junit.Test;
 
 
 /**
- * J28 picking a shipper or receiver, J29 the two address books, J30 adding and editing a contact.
+ * Picking a shipper or receiver, the two address books, adding and editing a contact.
  * The server is shared by this class's tests, so each test finds its rows by its own names.
  */
 public class AddressBookTest extends ProfileTestBase {

@@ -38,7 +38,7 @@ import java.util.Map;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-/** J13 the real-name profile with its photos, J14 a stored photo full screen. */
+/** The real-name profile with its photos, a stored photo full screen. */
 public class PersonalDataTest extends ProfileTestBase {
 
   /** A 1x1 PNG, as a camera or the gallery would hand over a picture. */

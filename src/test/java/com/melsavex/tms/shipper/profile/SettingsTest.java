@@ -35,7 +35,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 
-/** J11 settings from the Mine tab, with J53 about us, J52 feedback and the version check. */
+/** Settings from the Mine tab, with about us, feedback and the version check. */
 public class SettingsTest extends ProfileTestBase {
 
   /** Opens the settings from the Mine tab's iv_setting once the tab shows the profile. */

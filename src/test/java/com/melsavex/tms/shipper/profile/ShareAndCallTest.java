@@ -21,7 +21,7 @@ import com.melsavex.tms.shipper.R;
 
 import org.junit.Test;
 
-/** J51 sharing the app from the Mine tab, J54 the customer-service call on the login screen. */
+/** Sharing the app from the Mine tab, the customer-service call on the login screen. */
 public class ShareAndCallTest extends ProfileTestBase {
 
   @Test

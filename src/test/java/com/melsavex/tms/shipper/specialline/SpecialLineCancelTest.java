@@ -17,7 +17,7 @@ import com.melsavex.tms.shipper.R;
 
 import org.junit.Test;
 
-/** J41: cancelling a special-line order, and ordering it again from the cancelled list. */
+/** Cancelling a special-line order, and ordering it again from the cancelled list. */
 public class SpecialLineCancelTest extends SpecialLineTestBase {
 
   @Test

@@ -19,7 +19,7 @@ import org.junit.Test;
 
 import java.util.Arrays;
 
-/** J42, the detail of a special-line order, and J43, its mileage calculation. */
+/** The detail of a special-line order, and its mileage calculation. */
 public class SpecialLineDetailTest extends SpecialLineTestBase {
 
   private String shipId;

@@ -15,7 +15,7 @@ import org.junit.Test;
 
 import java.util.Arrays;
 
-/** J40: my special-line orders in their tabs, with the start and destination filters. */
+/** My special-line orders in their tabs, with the start and destination filters. */
 public class SpecialLineListTest extends SpecialLineTestBase {
 
   @Test

@@ -12,8 +12,8 @@ import com.melsavex.tms.shipper.R;
 import org.junit.Test;
 
 /**
- * J39's checks, in the order the order screen makes them, for a shipper who has no saved sender
- * or receiver yet (a server of its own, so no other test's contacts are there).
+ * The checks of a special-line order, in the order the order screen makes them, for a shipper who
+ * has no saved sender or receiver yet (a server of its own, so no other test's contacts are there).
  */
 public class SpecialLineOrderChecksTest extends SpecialLineTestBase {
 

@@ -24,7 +24,7 @@ import org.junit.Test;
 import java.util.Arrays;
 import java.util.List;
 
-/** J39: placing a special-line order, with its checks and its fee split. */
+/** Placing a special-line order, with its checks and its fee split. */
 public class SpecialLineOrderTest extends SpecialLineTestBase {
 
   @Test

@@ -20,7 +20,7 @@ import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
-/** J50: the six nearby-services buttons of the home tab and the screen they open. */
+/** The six nearby-services buttons of the home tab and the screen they open. */
 public class NearbyInfoTest extends ToolsTestBase {
 
   /**

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J49: the waybill search from the home tab, its history and the waybill's detail. */
+/** The waybill search from the home tab, its history and the waybill's detail. */
 public class WaybillSearchTest extends ToolsTestBase {
 
   /** Taps the home tab's search bar and opens the search screen. */
