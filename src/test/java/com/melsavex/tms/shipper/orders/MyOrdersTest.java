@@ -353,8 +353,8 @@ public class MyOrdersTest extends OrdersTestBase {
 
   /**
    * The order list's 取消订单 button is hidden by the code's own branch, so no person can press it;
-   * its click handler is still set, and it is run here to reach the cancel screen it opens. There a reason is
-   * chosen and submitted, and MyOrderActivity cancels the order on the server.
+   * its click handler is still set, and it is run here to reach the cancel screen it opens. There a
+   * reason is chosen and submitted, and MyOrderActivity cancels the order on the server.
    */
   static void cancelThroughItsHiddenButton(MyOrderActivity orders, String taskId) {
     View button = orderRow(orders, ONGOING, taskId).findViewById(R.id.btn_order_cancelorder);

@@ -239,7 +239,8 @@ public class LookOfferActivity extends BaseActivity<LookOfferPresenter, LookOffe
                     @Override
                     public void onClick(View v) {
                         if (isOffer && isPickTime) {
-                            // The quote id is stored so setLookOfferData can find this row after the list reloads.
+                            // The quote id is stored so setLookOfferData can find this row after the
+                            // list reloads.
                             promtId = list.getId();
                             presenter.loadlookofferpubcount(list.getId());
 

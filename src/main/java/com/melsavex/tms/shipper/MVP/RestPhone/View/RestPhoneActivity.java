@@ -75,7 +75,8 @@ public class RestPhoneActivity extends BaseActivity<RestPhonePresenter, RestPhon
                 @Override
                 public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                     // Any insertion that would make the text longer than 11 characters is rejected,
-                    // which caps the number at 11. An empty source, as on deletion, is not caught by this check.
+                    // which caps the number at 11. An empty source, as on deletion, is not caught
+                    // by this check.
                     if(!TextUtils.isEmpty(source) && dest.length() - (dend - dstart) + (end - start) > 11){
                         return "";
                     }
@@ -95,7 +96,8 @@ public class RestPhoneActivity extends BaseActivity<RestPhonePresenter, RestPhon
                         return "";
                     }
 
-                    // The first character must be "1". Input starting with any other character is dropped.
+                    // The first character must be "1". Input starting with any other character is
+                    // dropped.
                     if (!TextUtils.isEmpty(source) && !source.toString().startsWith("1") && dest.toString().length() == 0) {
                         isPhone = false;
                         tv_get_code.setTextColor(getResources().getColor(R.color.login_color));

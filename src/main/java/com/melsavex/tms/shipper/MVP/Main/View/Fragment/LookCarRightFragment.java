@@ -132,12 +132,9 @@ public class LookCarRightFragment extends BaseFragment {
     }
 
     private LookCarRightMainFragment findMainFragment() {
-        List<Fragment> fragments = fragmentManager.getFragments();
-        if (fragments != null) {
-            for (Fragment fragment : fragments) {
-                if (fragment instanceof LookCarRightMainFragment) {
-                    return (LookCarRightMainFragment) fragment;
-                }
+        for (Fragment fragment : fragmentManager.getFragments()) {
+            if (fragment instanceof LookCarRightMainFragment) {
+                return (LookCarRightMainFragment) fragment;
             }
         }
         return null;

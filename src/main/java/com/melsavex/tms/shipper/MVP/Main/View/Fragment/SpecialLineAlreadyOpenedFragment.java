@@ -170,8 +170,8 @@ public class SpecialLineAlreadyOpenedFragment extends BaseFragment {
 
     /**
      * Empty input records "全国" in history and restores the placeholder; the field always takes
-     * the value just received. The lambda parameter shadows the field, so the final call passes the value
-     * just received, even if it is empty.
+     * the value just received. The lambda parameter shadows the field, so the final call passes
+     * the value just received, even if it is empty.
      */
     private SourceGoodsetListener sourceGoodsetListener=chooseStart -> {
         DbHistorySetOut dbHistorySetOut=new DbHistorySetOut();
