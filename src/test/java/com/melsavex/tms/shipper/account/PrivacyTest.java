@@ -3,6 +3,7 @@ package com.melsavex.tms.shipper.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,10 @@ public class PrivacyTest extends AppTestBase {
     assertTrue(dialog.isShowing());
     TextView tips = dialog.findViewById(R.id.tv_privacy_tips);
     assertTrue(tips.getText().toString().contains("隐私政策"));
+    // The splash waits for the answer however long it takes.
+    idleFor(1500);
+    assertNull(shadowOf(start).getNextStartedActivity());
+    assertTrue(dialog.isShowing());
 
     dialog.findViewById(R.id.btn_enter).performClick();
     assertFalse(dialog.isShowing());
@@ -56,6 +61,8 @@ public class PrivacyTest extends AppTestBase {
     latestDialog().findViewById(R.id.btn_exit).performClick();
     assertEquals(false, SPUtil.get(start, "sp_privacy", true));
     assertTrue(start.isFinishing());
+    idleFor(1000);
+    assertNull(shadowOf(start).getNextStartedActivity());
   }
 
   @Test

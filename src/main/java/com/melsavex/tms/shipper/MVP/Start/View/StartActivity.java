@@ -40,6 +40,7 @@ public class StartActivity extends BaseActivity<StartPresenter,StartActivity> {
     private long currentVersionCode;
     private long versionCode;
     private boolean isCheckPrivacy = false;
+    private Handler handler = new Handler();
 
     @Override
     protected int getLayoutId() {
@@ -72,15 +73,16 @@ public class StartActivity extends BaseActivity<StartPresenter,StartActivity> {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
     /**
      * The Handler is bound to the main looper. After 1000 ms it opens IndexActivity and finishes
-     * this screen.
+     * this screen. The privacy dialog holds the jump back until it is accepted.
      */
     private void init(){
         // 延迟一秒后进入首页
-        new Handler().postDelayed(() -> {
+        handler.postDelayed(() -> {
             // Compares the stored string with the version code turned into text, e.g. "12" against
             // 12 + "".
             String versionCode = SharedPreferencesUtil.getSP(this,"version");
@@ -124,6 +126,7 @@ public class StartActivity extends BaseActivity<StartPresenter,StartActivity> {
         TextView btnExit = (TextView) dialog.findViewById(R.id.btn_exit);
         TextView btnEnter = (TextView) dialog.findViewById(R.id.btn_enter);
         dialog.show();
+        handler.removeCallbacksAndMessages(null);
 
         // 隐私声明
         String privacyTips = getResources().getString(R.string.privacy_tips);
@@ -217,6 +220,7 @@ public class StartActivity extends BaseActivity<StartPresenter,StartActivity> {
                 // hidden until the version code changes.
                 SPUtil.put(StartActivity.this,SP_VERSION_CODE,currentVersionCode);
                 SPUtil.put(StartActivity.this,SP_PRIVACY,true);
+                init();
             }
         });
     }
