@@ -14,10 +14,12 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.melsavex.tms.shipper.MVP.Login.Model.Event.SwichLoginStatusEvent;
 import com.melsavex.tms.shipper.MVP.Login.View.LoginNewActivity;
 import com.melsavex.tms.shipper.MVP.Main.View.IndexActivity;
 import com.melsavex.tms.shipper.R;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 
 /** The login gate and the login screen's three pages. */
@@ -220,6 +222,11 @@ public class LoginTest extends AccountSteps {
     assertFalse(login.isFinishing());
     assertEquals("密码登录", text(login, R.id.tv_title));
     assertEquals("机构登录", text(login, R.id.tv_right_txt));
+    // The switch-login event toggles between the organisation and the user pages.
+    EventBus.getDefault().post(new SwichLoginStatusEvent());
+    assertEquals("机构登录", text(login, R.id.tv_title));
+    EventBus.getDefault().post(new SwichLoginStatusEvent());
+    assertEquals("密码登录", text(login, R.id.tv_title));
 
     click(login, R.id.ll_btn_left);
     assertTrue(login.isFinishing());

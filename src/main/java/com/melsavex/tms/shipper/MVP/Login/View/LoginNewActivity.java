@@ -351,7 +351,7 @@ public class LoginNewActivity extends BaseActivity<LoginPresenter, LoginNewActiv
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    private void saveLoginStatus(SwichLoginStatusEvent event) {
+    public void saveLoginStatus(SwichLoginStatusEvent event) {
         if (isUser) {
             isUser = false;
             viewPager.setCurrentItem(CompanyType);
