@@ -66,8 +66,7 @@ public class ReceiveDeliverAddActivity extends BaseActivity<ReceiveDeliverAddPre
 
 
     /**
-     * The only place area and siteCode are set, so save requests carry them only after a pick in
-     * the popup. Text prefilled in edit mode does not set them.
+     * A pick in the popup replaces the area and siteCode that edit mode takes from the contact.
      */
     private AddressListener addressListener = (areaName, code) -> {
         area = areaName;
@@ -196,6 +195,8 @@ public class ReceiveDeliverAddActivity extends BaseActivity<ReceiveDeliverAddPre
             if (serializableExtra!=null)
             {
                 id=serializableExtra.getId();
+                area=serializableExtra.getReceiverCity();
+                siteCode=serializableExtra.getSiteCode();
                 et_edit_name.setText(serializableExtra.getReceiverContacts());
                 et_edit_phone.setText(serializableExtra.getReceiverMobile());
                 et_edit_mobile.setText(serializableExtra.getReceiverPhone());
@@ -209,6 +210,8 @@ public class ReceiveDeliverAddActivity extends BaseActivity<ReceiveDeliverAddPre
             if (serializableExtra!=null)
             {
                 id=serializableExtra.getId();
+                area=serializableExtra.getConsignerCity();
+                siteCode=serializableExtra.getSiteCode();
                 et_edit_name.setText(serializableExtra.getConsignerContacts());
                 et_edit_phone.setText(serializableExtra.getConsignerMobile());
                 et_edit_mobile.setText(serializableExtra.getConsignerPhone());
