@@ -24,6 +24,7 @@ import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 import com.melsavex.tms.shipper.BaseClass.BaseFragment;
+import com.melsavex.tms.shipper.MVP.LookReceipt.View.LookReceiptActivity;
 import com.melsavex.tms.shipper.MVP.Main.Model.Events.FailPubEvent;
 import com.melsavex.tms.shipper.MVP.Main.Model.Events.IndexEvent;
 import com.melsavex.tms.shipper.MVP.Main.Model.Events.ReOrderDetailEvent;
@@ -255,8 +256,14 @@ public class OrderListFragmentCancel extends BaseFragment{
                 }
                 btn_view_contract.setOnClickListener(v -> WebViewActivity.startAct(getActivity(), response.getId(), response.getAgreementId()));
 
-                    // Posts the re-order event whichever label the button shows.
+                    // 查看签收单 opens the receipt, as in the finished list; 重新下单 posts the re-order event.
                     bt_order_call.setOnClickListener(v -> {
+                        if(response.getConfirmStatus() == 1 && response.getTaskFlag() == 1){
+                            Intent intent = new Intent(getContext(), LookReceiptActivity.class);
+                            intent.putExtra("taskId", response.getTaskId());
+                            getContext().startActivity(intent);
+                            return;
+                        }
                         //货源重新下单
                         EventBus.getDefault().post(new ReOrderDetailEvent(response.getId(),response.getTaskId()));
 
