@@ -153,10 +153,18 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginActivity> {
             @Override
             public void keyBoardHide(int height) {
                 // A different focused field than at the last show means focus moved between the
-                // two inputs. The hide is treated as part of that switch and the layout stays up.
+                // two inputs. The hide is treated as part of that switch and the layout stays up
+                // for the show that follows a switch at once. With no show within 500 ms the
+                // keyboard was closed, and the form slides down after all.
                 if (change != change2) {
                     isChangeOnFocus = true;
                     change2 = change;
+                    rl_root.postDelayed(() -> {
+                        if (isChangeOnFocus && !isFinishing()) {
+                            flag = false;
+                            startUIAnimator(flag);
+                        }
+                    }, 500);
                 }
                 // isChangeOnFocus is cleared again only on the next keyBoardShow. Until then,
                 // every hide is skipped.
