@@ -89,21 +89,12 @@ public class TakePhotoActivity extends Activity {
    */
   private String copyToFile(Uri uri) {
     File file = newPhotoFile();
-    try {
-      InputStream in = getContentResolver().openInputStream(uri);
-      try {
-        OutputStream out = new FileOutputStream(file);
-        try {
-          byte[] buffer = new byte[8192];
-          int len;
-          while ((len = in.read(buffer)) != -1) {
-            out.write(buffer, 0, len);
-          }
-        } finally {
-          out.close();
-        }
-      } finally {
-        in.close();
+    try (InputStream in = getContentResolver().openInputStream(uri);
+         OutputStream out = new FileOutputStream(file)) {
+      byte[] buffer = new byte[8192];
+      int len;
+      while ((len = in.read(buffer)) != -1) {
+        out.write(buffer, 0, len);
       }
       return file.getAbsolutePath();
     } catch (IOException e) {

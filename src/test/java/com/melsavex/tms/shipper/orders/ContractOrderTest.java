@@ -37,7 +37,7 @@ import java.util.List;
 
 /**
  * The contract order (合同下单) with its billing modes, signing companies, payments and checks;
- * Its e-contract; the receipt of a contract order delivered late.
+ * its e-contract; the receipt of a contract order delivered late.
  */
 public class ContractOrderTest extends OrdersTestBase {
 
